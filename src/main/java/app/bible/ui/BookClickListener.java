@@ -1,0 +1,33 @@
+package app.bible.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Holder and adapter are fixed at construction, so each click looks up the item afresh from the
+ * holder's e() value.
+ */
+public final class BookClickListener implements View.OnClickListener {
+    public final BookAdapter.BookViewHolder viewHolder;
+    public final BookAdapter owner;
+
+    public BookClickListener(BookAdapter.BookViewHolder bookViewHolder, BookAdapter bookAdapter) {
+        this.viewHolder = bookViewHolder;
+        this.owner = bookAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecyclerView.a0 viewHolder = this.viewHolder;
+        BookAdapter bookAdapter = this.owner;
+        int position = viewHolder.e();
+        Function1 onItemClicked = bookAdapter.onItemClicked;
+        Object item = bookAdapter.e(position);
+        // The clicked View argument is never used. The item goes to the adapter's onItemClicked
+        // callback.
+        onItemClicked.invoke(item);
+    }
+}

@@ -1,0 +1,33 @@
+package app.bible.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Holder and adapter are fixed at construction, so each click looks up the item afresh from the
+ * holder's e() value.
+ */
+public final class ChapterClickListener implements View.OnClickListener {
+    public final ChapterAdapter.ChapterViewHolder viewHolder;
+    public final ChapterAdapter owner;
+
+    public ChapterClickListener(ChapterAdapter.ChapterViewHolder chapterViewHolder, ChapterAdapter chapterAdapter) {
+        this.viewHolder = chapterViewHolder;
+        this.owner = chapterAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecyclerView.a0 viewHolder = this.viewHolder;
+        ChapterAdapter chapterAdapter = this.owner;
+        int position = viewHolder.e();
+        Function1 onItemClicked = chapterAdapter.onItemClicked;
+        Object item = chapterAdapter.e(position);
+        // The clicked View argument is never used. The item goes straight to the adapter's
+        // onItemClicked callback.
+        onItemClicked.invoke(item);
+    }
+}

@@ -1,0 +1,32 @@
+package app.bible.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Bound to VerseAdapter2 rows. Each click looks up the item afresh from the holder's e() value.
+ */
+public final class HeaderClickListener implements View.OnClickListener {
+    public final VerseAdapter2.VerseViewHolder viewHolder;
+    public final VerseAdapter2 owner;
+
+    public HeaderClickListener(VerseAdapter2.VerseViewHolder verseViewHolder, VerseAdapter2 verseAdapter2) {
+        this.viewHolder = verseViewHolder;
+        this.owner = verseAdapter2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecyclerView.a0 viewHolder = this.viewHolder;
+        VerseAdapter2 verseAdapter2 = this.owner;
+        int position = viewHolder.e();
+        Function1 onItemClicked = verseAdapter2.onItemClicked;
+        Object item = verseAdapter2.e(position);
+        // The clicked View argument is never used. The item goes to the adapter's onItemClicked
+        // callback.
+        onItemClicked.invoke(item);
+    }
+}

@@ -1,0 +1,33 @@
+package app.bible.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Holder and adapter are fixed at construction, so each click looks up the item afresh from the
+ * holder's e() value.
+ */
+public final class TitleClickListener implements View.OnClickListener {
+    public final TitleAdapter.TitleViewHolder viewHolder;
+    public final TitleAdapter owner;
+
+    public TitleClickListener(TitleAdapter.TitleViewHolder titleViewHolder, TitleAdapter titleAdapter) {
+        this.viewHolder = titleViewHolder;
+        this.owner = titleAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecyclerView.a0 titleViewHolder = this.viewHolder;
+        TitleAdapter titleAdapter = this.owner;
+        int position = titleViewHolder.e();
+        Function1 onItemClicked = titleAdapter.onItemClicked;
+        Object item = titleAdapter.e(position);
+        // The clicked View argument is never used. The item goes to the adapter's onItemClicked
+        // callback.
+        onItemClicked.invoke(item);
+    }
+}
