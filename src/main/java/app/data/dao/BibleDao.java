@@ -4,40 +4,40 @@ import app.data.Bookmark;
 import app.data.QuizLevel;
 import app.data.Verse;
 
-import f.j;
-import f.l.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import g.a.u1.b_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
 /**
- * Reads return b_2 values, while the three writes take a continuation as their last argument and
- * return Object. In the implementation, each write runs between database.i() and database.j().
+ * Reads return Flow values, while the three writes take a continuation as their last argument and
+ * return Object. In the implementation, each write runs between database.beginTransaction() and database.endTransaction().
  */
 public interface BibleDao {
 
-    Object insertBookmark(Bookmark bookmark, d_2<? super j> continuation);
+    Object insertBookmark(Bookmark bookmark, Continuation<? super Unit> continuation);
 
-    b_2<List<Bookmark>> getBookmarks();
+    Flow<List<Bookmark>> getBookmarks();
 
-    b_2<List<Verse>> getNewTestamentVerses();
+    Flow<List<Verse>> getNewTestamentVerses();
 
-    b_2<List<Verse>> getVersesInChapter(int book, int chapter);
+    Flow<List<Verse>> getVersesInChapter(int book, int chapter);
 
-    b_2<List<QuizLevel>> getQuizLevels();
+    Flow<List<QuizLevel>> getQuizLevels();
 
-    Object insertQuizLevel(QuizLevel quizLevel, d_2<? super j> continuation);
+    Object insertQuizLevel(QuizLevel quizLevel, Continuation<? super Unit> continuation);
 
-    Object deleteBookmark(Bookmark bookmark, d_2<? super j> continuation);
+    Object deleteBookmark(Bookmark bookmark, Continuation<? super Unit> continuation);
 
-    b_2<List<Verse>> getOldTestamentVerses();
+    Flow<List<Verse>> getOldTestamentVerses();
 
-    b_2<List<Verse>> getChapterSummaries(int bookId);
+    Flow<List<Verse>> getChapterSummaries(int bookId);
 
-    b_2<List<Verse>> searchVerses(String query);
+    Flow<List<Verse>> searchVerses(String query);
 
-    b_2<List<Verse>> getVerseById(int id);
+    Flow<List<Verse>> getVerseById(int id);
 
-    b_2<List<Verse>> getChapterVerses(int bookId, int chapterId);
+    Flow<List<Verse>> getChapterVerses(int bookId, int chapterId);
 }

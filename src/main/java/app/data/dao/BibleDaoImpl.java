@@ -6,17 +6,20 @@ import app.data.Bookmark;
 import app.data.QuizLevel;
 import app.data.Verse;
 
-import d.t.e_2;
-import d.t.h;
-import d.t.i;
-import d.t.n;
-import d.t.p;
-import d.v.a.f_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f.j;
-import f.l.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import g.a.u1.b_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,21 +28,21 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Maps the verses, sb_bookmarks and quiz_level tables to Verse, Bookmark and QuizLevel objects.
- * Every query builds its p statement and binds its arguments when the method is called, not when
- * the returned b_2 is read.
+ * Every query builds its RoomSQLiteQuery and binds its arguments when the method is called, not when
+ * the returned Flow is read.
  */
 public final class BibleDaoImpl implements BibleDao {
-   public final n database;
-   public final i<Bookmark> bookmarkInsertAdapter;
-   public final i<QuizLevel> quizLevelInsertAdapter;
-   public final h<Bookmark> bookmarkDeleteAdapter;
+   public final RoomDatabase database;
+   public final EntityInsertionAdapter<Bookmark> bookmarkInsertAdapter;
+   public final EntityInsertionAdapter<QuizLevel> quizLevelInsertAdapter;
+   public final EntityDeletionOrUpdateAdapter<Bookmark> bookmarkDeleteAdapter;
 
-   public BibleDaoImpl(n __db) {
+   public BibleDaoImpl(RoomDatabase __db) {
       this.database = __db;
 
       new AtomicBoolean(false);
-      this.bookmarkInsertAdapter = new i<Bookmark>(__db) {
-         public String c() {
+      this.bookmarkInsertAdapter = new EntityInsertionAdapter<Bookmark>(__db) {
+         public String createQuery() {
             // nullif(?, 0) stores NULL instead of an id of 0, so a Bookmark built with id 0 leaves
             // `id` for SQLite to fill if that column assigns keys. OR IGNORE drops a row that
             // breaks a table constraint without raising an error.
@@ -49,93 +52,97 @@ public final class BibleDaoImpl implements BibleDao {
          // Placeholders are 1-based and follow the column list: 1 id, 2 b from book, 3 c from
          // chapter, 4 v from verse, 5 t from text, 6 d from date. Only the string fields have a
          // null branch.
-         public void e(f_2 statement, Bookmark value) {
-            statement.D(1, (long)value.id);
+         public void bind(SupportSQLiteStatement statement, Bookmark value) {
+            statement.bindLong(1, (long)value.id);
             if (value.book == null) {
-               statement.q(2);
+               statement.bindNull(2);
             } else {
-               statement.k(2, value.book);
+               statement.bindString(2, value.book);
             }
 
-            statement.D(3, (long)value.chapter);
-            statement.D(4, (long)value.verse);
+            statement.bindLong(3, (long)value.chapter);
+            statement.bindLong(4, (long)value.verse);
             if (value.text == null) {
-               statement.q(5);
+               statement.bindNull(5);
             } else {
-               statement.k(5, value.text);
+               statement.bindString(5, value.text);
             }
 
             if (value.date == null) {
-               statement.q(6);
+               statement.bindNull(6);
             } else {
-               statement.k(6, value.date);
+               statement.bindString(6, value.date);
             }
 
          }
       };
-      this.quizLevelInsertAdapter = new i<QuizLevel>(__db) {
-         public String c() {
+      this.quizLevelInsertAdapter = new EntityInsertionAdapter<QuizLevel>(__db) {
+         public String createQuery() {
             // OR IGNORE turns a constraint clash on quiz_level into a silent no-op. getQuizLevels
             // also reads with DISTINCT, so a repeated level never shows twice.
             return "INSERT OR IGNORE INTO `quiz_level` (`level`) VALUES (?)";
          }
 
-         public void e(f_2 statement, QuizLevel value) {
+         public void bind(SupportSQLiteStatement statement, QuizLevel value) {
             if (value.level == null) {
-               statement.q(1);
+               statement.bindNull(1);
             } else {
-               statement.k(1, value.level);
+               statement.bindString(1, value.level);
             }
 
          }
       };
       // Matches on id alone, so the other Bookmark fields play no part in which row is deleted.
-      this.bookmarkDeleteAdapter = new h<Bookmark>(__db) {
-         public String c() {
+      this.bookmarkDeleteAdapter = new EntityDeletionOrUpdateAdapter<Bookmark>(__db) {
+         public String createQuery() {
             return "DELETE FROM `sb_bookmarks` WHERE `id` = ?";
+         }
+
+         public void bind(SupportSQLiteStatement statement, Bookmark value) {
+            statement.bindLong(1, (long)value.id);
          }
       };
       new AtomicBoolean(false);
       new AtomicBoolean(false);
    }
 
-   public Object insertBookmark(final Bookmark bookmark, d_2<? super j> continuation) {
-      // database.n() is reached only when the insert returns normally. database.j() sits in the
+   public Object insertBookmark(final Bookmark bookmark, Continuation<? super Unit> continuation) {
+      // database.setTransactionSuccessful() is reached only when the insert returns normally. database.endTransaction() sits in the
       // finally block, so it runs on both paths.
-      return e_2.b(this.database, true, new Callable<j>() {
-         public j call() throws Exception {
-            database.a();
-            database.i();
+      return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+         public Unit call() throws Exception {
+            database.assertNotSuspendingTransaction();
+            database.beginTransaction();
 
             try {
-               bookmarkInsertAdapter.f(bookmark);
-               database.n();
-               j unit = j.a;
+               bookmarkInsertAdapter.insert(bookmark);
+               database.setTransactionSuccessful();
+               Unit unit = Unit.INSTANCE;
                return unit;
             } finally {
-               database.j();
+               database.endTransaction();
             }
          }
       }, continuation);
    }
 
-   public b_2<List<Bookmark>> getBookmarks() {
+   public Flow<List<Bookmark>> getBookmarks() {
       // d is read back as a string, so DESC sorts by text order. Newest comes first only while the
       // stored date format sorts lexically, such as year-month-day. NULL dates come last because
       // SQLite orders NULL below every value.
-      final p _statement = p.d("SELECT*FROM sb_bookmarks ORDER BY d DESC ", 0);
-      return e_2.a(this.database, false, new String[]{"sb_bookmarks"}, new Callable<List<Bookmark>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT*FROM sb_bookmarks ORDER BY d DESC ", 0);
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"sb_bookmarks"}, new Callable<List<Bookmark>>() {
          public List<Bookmark> call() throws Exception {
-            Cursor _cursor = d.t.w.b_2.b(database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
             List _list;
             try {
-               int _cursorIndexOfId = d.r.v.b_2.j(_cursor, "id");
-               int _cursorIndexOfB = d.r.v.b_2.j(_cursor, "b");
-               int _cursorIndexOfC = d.r.v.b_2.j(_cursor, "c");
-               int _cursorIndexOfV = d.r.v.b_2.j(_cursor, "v");
-               int _cursorIndexOfT = d.r.v.b_2.j(_cursor, "t");
-               int _cursorIndexOfD = d.r.v.b_2.j(_cursor, "d");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfB = CursorUtil.getColumnIndexOrThrow(_cursor, "b");
+               int _cursorIndexOfC = CursorUtil.getColumnIndexOrThrow(_cursor, "c");
+               int _cursorIndexOfV = CursorUtil.getColumnIndexOrThrow(_cursor, "v");
+               int _cursorIndexOfT = CursorUtil.getColumnIndexOrThrow(_cursor, "t");
+               int _cursorIndexOfD = CursorUtil.getColumnIndexOrThrow(_cursor, "d");
                List<Bookmark> _result = new ArrayList(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -183,29 +190,29 @@ public final class BibleDaoImpl implements BibleDao {
          // finalize runs only when the garbage collector reclaims this Callable, not after each
          // query. _statement therefore stays bound across every run of call().
          public void finalize() {
-            _statement.i();
+            _statement.release();
          }
 
       });
    }
 
-   public b_2<List<Verse>> getNewTestamentVerses() {
+   public Flow<List<Verse>> getNewTestamentVerses() {
       // BETWEEN is inclusive, so books 40 through 66 are covered. GROUP BY book with SELECT *
       // yields one row per book, and SQLite picks which verse row stands for each book. There is
       // no ORDER BY, so row order follows the query plan.
-      final p _statement = p.d("SELECT * FROM verses WHERE book BETWEEN 40 AND 66 GROUP BY book", 0);
-      return e_2.a(this.database, false, new String[]{"verses"}, new Callable<List<Verse>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM verses WHERE book BETWEEN 40 AND 66 GROUP BY book", 0);
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"verses"}, new Callable<List<Verse>>() {
          public List<Verse> call() throws Exception {
-            Cursor _cursor = d.t.w.b_2.b(database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
             List _list;
             try {
-               int _cursorIndexOfId = d.r.v.b_2.j(_cursor, "id");
-               int _cursorIndexOfBook = d.r.v.b_2.j(_cursor, "book");
-               int _cursorIndexOfChapter = d.r.v.b_2.j(_cursor, "chapter");
-               int _cursorIndexOfVerse = d.r.v.b_2.j(_cursor, "verse");
-               int _cursorIndexOfText = d.r.v.b_2.j(_cursor, "text");
-               int _cursorIndexOfNiv = d.r.v.b_2.j(_cursor, "niv");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfBook = CursorUtil.getColumnIndexOrThrow(_cursor, "book");
+               int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+               int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
+               int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+               int _cursorIndexOfNiv = CursorUtil.getColumnIndexOrThrow(_cursor, "niv");
                List<Verse> _result = new ArrayList(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -242,30 +249,30 @@ public final class BibleDaoImpl implements BibleDao {
          }
 
          public void finalize() {
-            _statement.i();
+            _statement.release();
          }
 
       });
    }
 
-   public b_2<List<Verse>> getVersesInChapter(int book, int chapter) {
+   public Flow<List<Verse>> getVersesInChapter(int book, int chapter) {
       // Both values are bound here, once per call, so the query keeps these book and chapter
-      // numbers for as long as the returned b_2 is used.
-      final p _statement = p.d("SELECT*FROM verses WHERE book= ? AND chapter = ?", 2);
-      _statement.D(1, (long)book);
-      _statement.D(2, (long)chapter);
-      return e_2.a(this.database, false, new String[]{"verses"}, new Callable<List<Verse>>() {
+      // numbers for as long as the returned Flow is used.
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT*FROM verses WHERE book= ? AND chapter = ?", 2);
+      _statement.bindLong(1, (long)book);
+      _statement.bindLong(2, (long)chapter);
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"verses"}, new Callable<List<Verse>>() {
          public List<Verse> call() throws Exception {
-            Cursor _cursor = d.t.w.b_2.b(database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
             List _list;
             try {
-               int _cursorIndexOfId = d.r.v.b_2.j(_cursor, "id");
-               int _cursorIndexOfBook = d.r.v.b_2.j(_cursor, "book");
-               int _cursorIndexOfChapter = d.r.v.b_2.j(_cursor, "chapter");
-               int _cursorIndexOfVerse = d.r.v.b_2.j(_cursor, "verse");
-               int _cursorIndexOfText = d.r.v.b_2.j(_cursor, "text");
-               int _cursorIndexOfNiv = d.r.v.b_2.j(_cursor, "niv");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfBook = CursorUtil.getColumnIndexOrThrow(_cursor, "book");
+               int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+               int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
+               int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+               int _cursorIndexOfNiv = CursorUtil.getColumnIndexOrThrow(_cursor, "niv");
                List<Verse> _result = new ArrayList(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -300,19 +307,19 @@ public final class BibleDaoImpl implements BibleDao {
          }
 
          public void finalize() {
-            _statement.i();
+            _statement.release();
          }
 
       });
    }
 
-   public b_2<List<QuizLevel>> getQuizLevels() {
+   public Flow<List<QuizLevel>> getQuizLevels() {
       // DISTINCT collapses repeated levels, and SQLite treats all NULL levels as one value, so at
       // most one QuizLevel with a null level appears.
-      final p _statement = p.d("SELECT DISTINCT level FROM quiz_level", 0);
-      return e_2.a(this.database, false, new String[]{"quiz_level"}, new Callable<List<QuizLevel>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DISTINCT level FROM quiz_level", 0);
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"quiz_level"}, new Callable<List<QuizLevel>>() {
          public List<QuizLevel> call() throws Exception {
-            Cursor _cursor = d.t.w.b_2.b(database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
             List _list;
             try {
@@ -341,82 +348,77 @@ public final class BibleDaoImpl implements BibleDao {
          }
 
          public void finalize() {
-            _statement.i();
+            _statement.release();
          }
 
       });
    }
 
-   public Object insertQuizLevel(final QuizLevel quizLevel, d_2<? super j> continuation) {
-      return e_2.b(this.database, true, new Callable<j>() {
-         public j call() throws Exception {
-            database.a();
-            // database.n() follows the insert only on success. The finally block runs database.j()
+   public Object insertQuizLevel(final QuizLevel quizLevel, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+         public Unit call() throws Exception {
+            database.assertNotSuspendingTransaction();
+            // database.setTransactionSuccessful() follows the insert only on success. The finally block runs database.endTransaction()
             // even when the adapter throws.
-            database.i();
+            database.beginTransaction();
 
             try {
-               quizLevelInsertAdapter.f(quizLevel);
-               database.n();
-               j unit = j.a;
+               quizLevelInsertAdapter.insert(quizLevel);
+               database.setTransactionSuccessful();
+               Unit unit = Unit.INSTANCE;
                return unit;
             } finally {
-               database.j();
+               database.endTransaction();
             }
          }
       }, continuation);
    }
 
-   public Object deleteBookmark(final Bookmark bookmark, d_2<? super j> continuation) {
-      return e_2.b(this.database, true, new Callable<j>() {
-         public j call() throws Exception {
-            database.a();
-            database.i();
+   public Object deleteBookmark(final Bookmark bookmark, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+         public Unit call() throws Exception {
+            database.assertNotSuspendingTransaction();
+            database.beginTransaction();
 
             try {
                // Acquire the shared delete statement, bind the id, run it and hand the statement back
-               d.t.s deleteStatement = bookmarkDeleteAdapter;
-               f_2 statement = deleteStatement.a();
+               SharedSQLiteStatement deleteStatement = bookmarkDeleteAdapter;
+               SupportSQLiteStatement statement = deleteStatement.acquire();
                try {
                   // Only bookmark.id is bound, matching the single placeholder in the DELETE.
-                  statement.D(1, (long)bookmark.id);
-                  statement.m();
-               } catch (Throwable e) {
-                  deleteStatement.d(statement);
-                  throw e;
-               }
-
-               if (statement == deleteStatement.c) {
-                  deleteStatement.a.set(false);
+                  statement.bindLong(1, (long)bookmark.id);
+                  statement.executeUpdateDelete();
+               } finally {
+                  deleteStatement.release(statement);
                }
 
                // Reached only when the delete ran without throwing.
-               database.n();
-               j unit = j.a;
+               database.setTransactionSuccessful();
+               Unit unit = Unit.INSTANCE;
                return unit;
             } finally {
-               database.j();
+               database.endTransaction();
             }
          }
       }, continuation);
    }
 
-   public b_2<List<Verse>> getOldTestamentVerses() {
+   public Flow<List<Verse>> getOldTestamentVerses() {
       // Books 1 through 39, inclusive, give one row per book. SQLite chooses the representative
       // verse row, and ORDER BY id asc sorts the result by that row's id.
-      final p _statement = p.d("SELECT  * FROM verses WHERE book BETWEEN 1 AND 39 group by book order by id asc", 0);
-      return e_2.a(this.database, false, new String[]{"verses"}, new Callable<List<Verse>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT  * FROM verses WHERE book BETWEEN 1 AND 39 group by book order by id asc", 0);
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"verses"}, new Callable<List<Verse>>() {
          public List<Verse> call() throws Exception {
-            Cursor _cursor = d.t.w.b_2.b(database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
             List _list;
             try {
-               int _cursorIndexOfId = d.r.v.b_2.j(_cursor, "id");
-               int _cursorIndexOfBook = d.r.v.b_2.j(_cursor, "book");
-               int _cursorIndexOfChapter = d.r.v.b_2.j(_cursor, "chapter");
-               int _cursorIndexOfVerse = d.r.v.b_2.j(_cursor, "verse");
-               int _cursorIndexOfText = d.r.v.b_2.j(_cursor, "text");
-               int _cursorIndexOfNiv = d.r.v.b_2.j(_cursor, "niv");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfBook = CursorUtil.getColumnIndexOrThrow(_cursor, "book");
+               int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+               int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
+               int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+               int _cursorIndexOfNiv = CursorUtil.getColumnIndexOrThrow(_cursor, "niv");
                List<Verse> _result = new ArrayList(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -451,29 +453,29 @@ public final class BibleDaoImpl implements BibleDao {
          }
 
          public void finalize() {
-            _statement.i();
+            _statement.release();
          }
 
       });
    }
 
-   public b_2<List<Verse>> getChapterSummaries(int bookId) {
+   public Flow<List<Verse>> getChapterSummaries(int bookId) {
       // GROUP BY chapter returns one row per chapter of bookId. The verse chosen for each chapter
       // is left to SQLite. An unknown bookId gives an empty list.
-      final p _statement = p.d("SELECT* FROM verses WHERE book = ? GROUP BY chapter", 1);
-      _statement.D(1, (long)bookId);
-      return e_2.a(this.database, false, new String[]{"verses"}, new Callable<List<Verse>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT* FROM verses WHERE book = ? GROUP BY chapter", 1);
+      _statement.bindLong(1, (long)bookId);
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"verses"}, new Callable<List<Verse>>() {
          public List<Verse> call() throws Exception {
-            Cursor _cursor = d.t.w.b_2.b(database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
             List _list;
             try {
-               int _cursorIndexOfId = d.r.v.b_2.j(_cursor, "id");
-               int _cursorIndexOfBook = d.r.v.b_2.j(_cursor, "book");
-               int _cursorIndexOfChapter = d.r.v.b_2.j(_cursor, "chapter");
-               int _cursorIndexOfVerse = d.r.v.b_2.j(_cursor, "verse");
-               int _cursorIndexOfText = d.r.v.b_2.j(_cursor, "text");
-               int _cursorIndexOfNiv = d.r.v.b_2.j(_cursor, "niv");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfBook = CursorUtil.getColumnIndexOrThrow(_cursor, "book");
+               int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+               int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
+               int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+               int _cursorIndexOfNiv = CursorUtil.getColumnIndexOrThrow(_cursor, "niv");
                List<Verse> _result = new ArrayList(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -508,31 +510,31 @@ public final class BibleDaoImpl implements BibleDao {
          }
 
          public void finalize() {
-            _statement.i();
+            _statement.release();
          }
 
       });
    }
 
-   public b_2<List<Verse>> searchVerses(String query) {
+   public Flow<List<Verse>> searchVerses(String query) {
       // The bound text is wrapped in % on both sides, so any verse whose text contains it matches.
       // A % or _ inside the query acts as a LIKE wildcard. SQLite's LIKE ignores case for ASCII
       // letters only. An empty query matches every row with non-null text.
-      final p _statement = p.d("SELECT * FROM verses WHERE text LIKE '%' || ? || '%'", 1);
-      _statement.k(1, query);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM verses WHERE text LIKE '%' || ? || '%'", 1);
+      _statement.bindString(1, query);
 
-      return e_2.a(this.database, false, new String[]{"verses"}, new Callable<List<Verse>>() {
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"verses"}, new Callable<List<Verse>>() {
          public List<Verse> call() throws Exception {
-            Cursor _cursor = d.t.w.b_2.b(database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
             List _list;
             try {
-               int _cursorIndexOfId = d.r.v.b_2.j(_cursor, "id");
-               int _cursorIndexOfBook = d.r.v.b_2.j(_cursor, "book");
-               int _cursorIndexOfChapter = d.r.v.b_2.j(_cursor, "chapter");
-               int _cursorIndexOfVerse = d.r.v.b_2.j(_cursor, "verse");
-               int _cursorIndexOfText = d.r.v.b_2.j(_cursor, "text");
-               int _cursorIndexOfNiv = d.r.v.b_2.j(_cursor, "niv");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfBook = CursorUtil.getColumnIndexOrThrow(_cursor, "book");
+               int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+               int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
+               int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+               int _cursorIndexOfNiv = CursorUtil.getColumnIndexOrThrow(_cursor, "niv");
                List<Verse> _result = new ArrayList(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -567,28 +569,28 @@ public final class BibleDaoImpl implements BibleDao {
          }
 
          public void finalize() {
-            _statement.i();
+            _statement.release();
          }
 
       });
    }
 
-   public b_2<List<Verse>> getVerseById(int id) {
+   public Flow<List<Verse>> getVerseById(int id) {
       // Returns a list rather than a single Verse: it is empty when no row has this id.
-      final p _statement = p.d("SELECT * FROM verses where id=?", 1);
-      _statement.D(1, (long)id);
-      return e_2.a(this.database, false, new String[]{"verses"}, new Callable<List<Verse>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM verses where id=?", 1);
+      _statement.bindLong(1, (long)id);
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"verses"}, new Callable<List<Verse>>() {
          public List<Verse> call() throws Exception {
-            Cursor _cursor = d.t.w.b_2.b(database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
             List _list;
             try {
-               int _cursorIndexOfId = d.r.v.b_2.j(_cursor, "id");
-               int _cursorIndexOfBook = d.r.v.b_2.j(_cursor, "book");
-               int _cursorIndexOfChapter = d.r.v.b_2.j(_cursor, "chapter");
-               int _cursorIndexOfVerse = d.r.v.b_2.j(_cursor, "verse");
-               int _cursorIndexOfText = d.r.v.b_2.j(_cursor, "text");
-               int _cursorIndexOfNiv = d.r.v.b_2.j(_cursor, "niv");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfBook = CursorUtil.getColumnIndexOrThrow(_cursor, "book");
+               int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+               int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
+               int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+               int _cursorIndexOfNiv = CursorUtil.getColumnIndexOrThrow(_cursor, "niv");
                List<Verse> _result = new ArrayList(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -623,30 +625,30 @@ public final class BibleDaoImpl implements BibleDao {
          }
 
          public void finalize() {
-            _statement.i();
+            _statement.release();
          }
 
       });
    }
 
-   public b_2<List<Verse>> getChapterVerses(int bookId, int chapterId) {
+   public Flow<List<Verse>> getChapterVerses(int bookId, int chapterId) {
       // Same filter as getVersesInChapter: every verse of one chapter of one book. There is no
       // ORDER BY, so verse order is whatever SQLite returns.
-      final p _statement = p.d("SELECT * FROM verses WHERE book = ? AND chapter= ?", 2);
-      _statement.D(1, (long)bookId);
-      _statement.D(2, (long)chapterId);
-      return e_2.a(this.database, false, new String[]{"verses"}, new Callable<List<Verse>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM verses WHERE book = ? AND chapter= ?", 2);
+      _statement.bindLong(1, (long)bookId);
+      _statement.bindLong(2, (long)chapterId);
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"verses"}, new Callable<List<Verse>>() {
          public List<Verse> call() throws Exception {
-            Cursor _cursor = d.t.w.b_2.b(database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
             List _list;
             try {
-               int _cursorIndexOfId = d.r.v.b_2.j(_cursor, "id");
-               int _cursorIndexOfBook = d.r.v.b_2.j(_cursor, "book");
-               int _cursorIndexOfChapter = d.r.v.b_2.j(_cursor, "chapter");
-               int _cursorIndexOfVerse = d.r.v.b_2.j(_cursor, "verse");
-               int _cursorIndexOfText = d.r.v.b_2.j(_cursor, "text");
-               int _cursorIndexOfNiv = d.r.v.b_2.j(_cursor, "niv");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfBook = CursorUtil.getColumnIndexOrThrow(_cursor, "book");
+               int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+               int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
+               int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+               int _cursorIndexOfNiv = CursorUtil.getColumnIndexOrThrow(_cursor, "niv");
                List<Verse> _result = new ArrayList(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -681,7 +683,7 @@ public final class BibleDaoImpl implements BibleDao {
          }
 
          public void finalize() {
-            _statement.i();
+            _statement.release();
          }
 
       });
