@@ -7,21 +7,25 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b.d.b.b.a.a0.a.r;
-import b.d.b.b.h.a.cv;
-import b.d.b.b.h.a.ee0;
-import b.d.b.b.h.a.ra0;
-import b.d.b.b.h.a.rt;
-import b.d.b.b.h.a.sd0;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
 /**
  * Holds at most one ad of each kind in static fields shared by the whole process. Every successful
  * load replaces the held ad. All logging here uses the WelcomeFragment tag.
  */
 public final class AdManager {
-    public static b.d.b.b.a.b0.a interstitialAd;
-    public static b.d.b.b.a.g0.a rewardedAd;
-    public static b.d.b.b.a.h0.a rewardedInterstitialAd;
+    public static InterstitialAd interstitialAd;
+    public static RewardedAd rewardedAd;
+    public static RewardedInterstitialAd rewardedInterstitialAd;
     public static String translationName = "";
     public static boolean initialized;
 
@@ -30,12 +34,12 @@ public final class AdManager {
      * Failure sets the field to null and drops any ad held before.
      */
     public static final void loadInterstitialAd(Context context) {
-        b.d.b.b.a.f_2.a builder = new b.d.b.b.a.f_2.a();
-        b.d.b.b.a.f_2 adRequest = new b.d.b.b.a.f_2(builder);
-        b.d.b.b.a.b0.a.a(context, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new b.d.b.b.a.b0.b_2() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        InterstitialAd.load(context, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(b.d.b.b.a.l adError) {
-                Log.d("WelcomeFragment", adError.b);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                Log.d("WelcomeFragment", adError.getMessage());
                 // After this runs, reloadInterstitialAd stops starting loads, because it only
                 // reloads while an ad is held. Only a direct loadInterstitialAd call starts one
                 // again.
@@ -43,29 +47,29 @@ public final class AdManager {
             }
 
             @Override
-            public void b(Object o) {
-                b.d.b.b.a.b0.a loadedAd = (b.d.b.b.a.b0.a) o;
+            public void onAdLoaded(InterstitialAd o) {
+                InterstitialAd loadedAd = (InterstitialAd) o;
                 Log.d("WelcomeFragment", "Intersitial Ad was loaded.");
                 AdManager.interstitialAd = loadedAd;
             }
         });
         // The full-screen callbacks go on whichever ad is held when the load call returns. An ad
         // stored after that by the load callback gets none from this step.
-        b.d.b.b.a.b0.a ad = AdManager.interstitialAd;
+        InterstitialAd ad = AdManager.interstitialAd;
         if (ad != null) {
-            ad.b(new b.d.b.b.a.k() {
+            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     Log.d("WelcomeFragment", "Ad was dismissed");
                 }
 
                 @Override
-                public void b(b.d.b.b.a.a adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.d("WelcomeFragment", "Ad failed to show.");
                 }
 
                 @Override
-                public void c() {
+                public void onAdShowedFullScreenContent() {
                     Log.d("WelcomeFragment", "Ad showed full screen content");
                 }
             });
@@ -77,46 +81,45 @@ public final class AdManager {
      * null, dropping any ad held before.
      */
     public static final void loadRewardedAd(Context context) {
-        b.d.b.b.a.f_2.a builder = new b.d.b.b.a.f_2.a();
-        b.d.b.b.a.f_2 adRequest = new b.d.b.b.a.f_2(builder);
-        b.d.b.b.a.g0.b_2 loadCallback = new b.d.b.b.a.g0.b_2() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
             @Override
-            public void a(b.d.b.b.a.l adError) {
-                Log.d("WelcomeFragment", adError.b);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                Log.d("WelcomeFragment", adError.getMessage());
                 AdManager.rewardedAd = null;
             }
 
             @Override
-            public void b(Object o) {
-                b.d.b.b.a.g0.a loadedAd = (b.d.b.b.a.g0.a) o;
+            public void onAdLoaded(RewardedAd o) {
+                RewardedAd loadedAd = (RewardedAd) o;
                 Log.d("WelcomeFragment", "ad was loaded");
                 AdManager.rewardedAd = loadedAd;
             }
         };
-        b.d.b.b.a.n.i(context, "Context cannot be null.");
-        b.d.b.b.a.n.i("YOUR_REWARDED_AD_UNIT_ID", "AdUnitId cannot be null.");
-        b.d.b.b.a.n.i(adRequest, "AdRequest cannot be null.");
-        b.d.b.b.a.n.i(loadCallback, "LoadCallback cannot be null.");
-        b.d.b.b.a.n.e("#008 Must be called on the main UI thread.");
-        rt.c(context);
-        // The SDK flags decide whether the rewarded ad loads on a background executor or on the UI thread
-        if ((Boolean) cv.i.e() && (Boolean) r.d.c.a(rt.E7)) {
-            sd0.b.execute(new b.d.b.b.a.g0.c_2(context, "YOUR_REWARDED_AD_UNIT_ID", adRequest, loadCallback));
-        } else {
-            ee0.b("Loading on UI thread");
-            new ra0(context, "YOUR_REWARDED_AD_UNIT_ID").b(adRequest.a, loadCallback);
-        }
+        RewardedAd.load(context, "YOUR_REWARDED_AD_UNIT_ID", adRequest, loadCallback);
         // Only a shown callback is attached, and only to the ad held when the loading call
         // returns. It logs and nothing else.
-        b.d.b.b.a.g0.a ad = AdManager.rewardedAd;
+        RewardedAd ad = AdManager.rewardedAd;
         if (ad != null) {
-            ad.a(new b.d.b.b.a.k() {
+            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void c() {
+                public void onAdShowedFullScreenContent() {
                     Log.d("WelcomeFragment", "Add was shown");
                 }
             });
         }
+    }
+
+    /** Readies the ads SDK before any load. */
+    public static final void setUp(Context context) {
+        MobileAds.initialize(context);
+    }
+
+    /** Requests the rewarded interstitial ad; RewardedLoadCallback stores it when it arrives. */
+    public static final void load(Context context) {
+        RewardedInterstitialAd.load(context, "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID",
+                new AdRequest.Builder().build(), new RewardedLoadCallback());
     }
 
     /**
@@ -564,9 +567,9 @@ public final class AdManager {
      * a load replaces it or sets it to null.
      */
     public static final void showInterstitialAd(FragmentActivity requireActivity) {
-        b.d.b.b.a.b0.a ad = AdManager.interstitialAd;
+        InterstitialAd ad = AdManager.interstitialAd;
         if (ad != null) {
-            ad.d(requireActivity);
+            ad.show(requireActivity);
             // Logged right after the show call, not from the ad's own shown callback.
             Log.d("WelcomeFragment", "interstitil ad showed full screen loaded");
         }

@@ -2,23 +2,26 @@ package app.bible.ui;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * These full-screen callbacks only log. No ad field is cleared or reloaded from here.
  */
-public final class InterstitialCallback extends b.d.b.b.a.k {
+public final class InterstitialCallback extends FullScreenContentCallback {
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("WelcomeFragment", "Ad dismissed fullscreen content.");
     }
 
     @Override
-    public void b(b.d.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("WelcomeFragment", "Ad showed failed to show");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Log.d("WelcomeFragment", "Ad showed full screen content");
     }
 }

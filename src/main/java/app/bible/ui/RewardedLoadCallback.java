@@ -2,25 +2,29 @@ package app.bible.ui;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+
 /**
  * Load callback for the rewarded interstitial ad. On failure it only logs, so any ad stored
  * earlier stays in place.
  */
-public final class RewardedLoadCallback extends b.d.b.b.a.h0.b_2 {
+public final class RewardedLoadCallback extends RewardedInterstitialAdLoadCallback {
 
     @Override
-    public void a(b.d.b.b.a.l addError) {
-        Log.d("WelcomeFragment", addError.b);
+    public void onAdFailedToLoad(LoadAdError addError) {
+        Log.d("WelcomeFragment", addError.getMessage());
     }
 
     @Override
-    public void b(Object o) {
-        b.d.b.b.a.h0.a rewardedInterstitialAd = (b.d.b.b.a.h0.a) o;
+    public void onAdLoaded(RewardedInterstitialAd o) {
+        RewardedInterstitialAd rewardedInterstitialAd = (RewardedInterstitialAd) o;
         AdManager.rewardedInterstitialAd = rewardedInterstitialAd;
         Log.d("WelcomeFragment", "rewarded Intersitial was loaded");
-        b.d.b.b.a.h0.a loadedAd = AdManager.rewardedInterstitialAd;
+        RewardedInterstitialAd loadedAd = AdManager.rewardedInterstitialAd;
         if (loadedAd != null) {
-            loadedAd.b(new InterstitialCallback());
+            loadedAd.setFullScreenContentCallback(new InterstitialCallback());
         }
     }
 }
