@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Bound to VerseAdapter2 rows. Each click looks up the item afresh from the holder's e() value.
+ * Bound to VerseAdapter2 rows. Each click looks up the item afresh from the holder's adapter position.
  */
 public final class HeaderClickListener implements View.OnClickListener {
     public final VerseAdapter2.VerseViewHolder viewHolder;
@@ -20,11 +20,11 @@ public final class HeaderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecyclerView.a0 viewHolder = this.viewHolder;
+        RecyclerView.ViewHolder viewHolder = this.viewHolder;
         VerseAdapter2 verseAdapter2 = this.owner;
-        int position = viewHolder.e();
+        int position = viewHolder.getAdapterPosition();
         Function1 onItemClicked = verseAdapter2.onItemClicked;
-        Object item = verseAdapter2.e(position);
+        Object item = verseAdapter2.getItem(position);
         // The clicked View argument is never used. The item goes to the adapter's onItemClicked
         // callback.
         onItemClicked.invoke(item);

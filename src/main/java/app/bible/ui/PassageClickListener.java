@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Holder and adapter are fixed at construction, so each click looks up the item afresh from the
- * holder's e() value.
+ * holder's adapter position.
  */
 public final class PassageClickListener implements View.OnClickListener {
     public final PassageAdapter.PassageViewHolder viewHolder;
@@ -21,11 +21,11 @@ public final class PassageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecyclerView.a0 viewHolder = this.viewHolder;
+        RecyclerView.ViewHolder viewHolder = this.viewHolder;
         PassageAdapter passageAdapter = this.owner;
-        int position = viewHolder.e();
+        int position = viewHolder.getAdapterPosition();
         Function1 onItemClicked = passageAdapter.onItemClicked;
-        Object item = passageAdapter.e(position);
+        Object item = passageAdapter.getItem(position);
         // The clicked View argument is never used. The item goes straight to the adapter's
         // onItemClicked callback.
         onItemClicked.invoke(item);

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Holder and adapter are fixed at construction, so each click looks up the item afresh from the
- * holder's e() value.
+ * holder's adapter position.
  */
 public final class TitleClickListener implements View.OnClickListener {
     public final TitleAdapter.TitleViewHolder viewHolder;
@@ -21,11 +21,11 @@ public final class TitleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecyclerView.a0 titleViewHolder = this.viewHolder;
+        RecyclerView.ViewHolder titleViewHolder = this.viewHolder;
         TitleAdapter titleAdapter = this.owner;
-        int position = titleViewHolder.e();
+        int position = titleViewHolder.getAdapterPosition();
         Function1 onItemClicked = titleAdapter.onItemClicked;
-        Object item = titleAdapter.e(position);
+        Object item = titleAdapter.getItem(position);
         // The clicked View argument is never used. The item goes to the adapter's onItemClicked
         // callback.
         onItemClicked.invoke(item);

@@ -1,6 +1,6 @@
 package com.obtarel.twibible
 
-import app.bible.ui.Verse
+import app.data.Verse
 import app.bible.ui.common.VerseAdapter
 import kotlinx.coroutines.flow.FlowCollector
 

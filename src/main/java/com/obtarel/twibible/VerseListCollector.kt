@@ -1,6 +1,6 @@
 package com.obtarel.twibible
 
-import app.bible.core.Verse
+import app.data.Verse
 import app.bible.ui.VerseAdapter2
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -40,8 +40,8 @@ import app.bible.ui.TtsInitListener
 import app.bible.ui.AdManager
 import app.bible.ui.common.VerseAdapter
 import app.bible.ui.databinding.FragmentVersesBinding
-import app.bible.ui.viewmodel.BibleViewModel
-import app.bible.ui.viewmodel.BibleViewModelFactory
+import app.bible.viewmodel.BibleViewModel
+import app.bible.viewmodel.BibleViewModelFactory
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import kotlin.properties.Delegates
@@ -60,15 +60,15 @@ class VersesFragment() : Fragment() {
      * The engine is built on first use, not with the fragment. TtsInitListener receives the result
      * of its initialization.
      */
-    private val textToSpeech: TextToSpeech by lazy { TextToSpeech(context, TtsInitListener(this)) }
+    val textToSpeech: TextToSpeech by lazy { TextToSpeech(context, TtsInitListener(this)) }
     private lateinit var adView: AdView
     /**
      * Reading bookName or chapter before onCreate assigns them throws IllegalStateException.
      * Without arguments they are never assigned, and onViewCreated then throws.
      */
-    private var bookName: Int by Delegates.notNull()
+    var bookName: Int by Delegates.notNull()
     var chapter: Int by Delegates.notNull()
-    private lateinit var realName: String
+    lateinit var realName: String
     companion object{
         var bookNameKey = "bookName"
         var chapterKey = "chapter"

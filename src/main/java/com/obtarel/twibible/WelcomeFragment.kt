@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bible.core.databinding.FragmentWelcomeBinding
 import app.bible.ui.AdManager
 import app.bible.ui.VerseAdapter2
-import app.bible.core.viewmodel.BibleViewModel
-import app.bible.core.viewmodel.BibleViewModelFactory
+import app.bible.viewmodel.BibleViewModel
+import app.bible.viewmodel.BibleViewModelFactory
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class WelcomeFragment : Fragment() {
         ActivityViewModelStoreProvider(this),
         factoryProducer = {
             val application = activity?.application
-            BibleViewModelFactory((application as BibleApplication).appComponent().bibleDao())
+            BibleViewModelFactory((application as BibleApplication).database.bibleDao())
         }
     )
 

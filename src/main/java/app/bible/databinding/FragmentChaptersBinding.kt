@@ -1,0 +1,12 @@
+package app.bible.databinding
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.obtarel.twibible.R
+
+/** View binding of fragment_chapters. */
+class FragmentChaptersBinding(val root: View, val recyclerView: RecyclerView) {
+    companion object {
+        fun bind(view: View) = FragmentChaptersBinding(view, view.findViewById(R.id.recyclerView))
+    }
+}

@@ -1,0 +1,59 @@
+package com.obtarel.twibible
+
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.obtarel.twibible.AppScreens.launch
+import com.obtarel.twibible.AppScreens.prefs
+import com.obtarel.twibible.AppScreens.tapRow
+import com.obtarel.twibible.AppScreens.waitForRows
+import com.obtarel.twibible.AppScreens.waitForScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+
+@RunWith(RobolectricTestRunner::class)
+class ReadingTest {
+    @Test
+    fun startShowsTheTestamentsAndTheVerseOfTheDay() {
+        val activity = launch(verseOfTheDay = 26137)
+        val welcome = waitForScreen(activity, WelcomeFragment::class.java).requireView()
+        assertEquals("Apam Foforo", welcome.findViewById<Button>(R.id.newTestament).text)
+        assertEquals("Apam Dedaw", welcome.findViewById<Button>(R.id.oldTestament).text)
+        val verse = waitForRows(welcome.findViewById(R.id.recyclerView), 1).single()
+        assertTrue(verse, verse.startsWith("Yohane 3:16\nFor God so loved the world"))
+    }
+
+    @Test
+    fun aNewDayPicksAndStoresAVerse() {
+        launch(verseOfTheDay = null)
+        val stored = prefs("com.obtarel.siswatibible")
+        assertEquals(LocalDate.now().toString(), stored.getString("day", ""))
+        assertTrue(stored.getInt("verseNo", 0) > 0)
+    }
+
+    @Test
+    fun testamentsListTheirBooksAndABookItsChaptersAndVerses() {
+        val activity = launch()
+        waitForScreen(activity, WelcomeFragment::class.java).requireView()
+            .findViewById<Button>(R.id.newTestament).performClick()
+        val newBooks = waitForScreen(activity, BooksFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("Mateo", "Yohane"), waitForRows(newBooks, 2).sorted())
+        activity.onBackPressed()
+        waitForScreen(activity, WelcomeFragment::class.java).requireView()
+            .findViewById<Button>(R.id.oldTestament).performClick()
+        val oldBooks = waitForScreen(activity, BooksFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("Gyenesis", "Eksod\u0254s"), waitForRows(oldBooks, 2))
+        tapRow(oldBooks, 0)
+        val chapters = waitForScreen(activity, ChaptersFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("1", "2"), waitForRows(chapters, 2).sorted())
+        tapRow(chapters, waitForRows(chapters, 2).indexOf("1"))
+        val verses = waitForScreen(activity, VersesFragment::class.java).requireView()
+        assertEquals("Gyenesis :1", verses.findViewById<TextView>(R.id.chapter_text_view).text)
+        val rows = waitForRows(verses.findViewById(R.id.recycler_view), 3).sorted()
+        assertTrue(rows.toString(), rows[0].startsWith("1 In the beginning God created"))
+    }
+}
