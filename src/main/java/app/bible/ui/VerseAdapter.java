@@ -10,12 +10,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bible.Bookmark;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+
 import app.bible.databinding.BookmarkViewBinding;
+import app.data.Bookmark;
 
 import com.obtarel.twibible.R;
-
-import d.s.b.w;
 
 import java.util.Objects;
 
@@ -26,21 +27,21 @@ import kotlin.jvm.functions.Function1;
  * List adapter for Bookmark rows shown in bookmark_view cards. A click on a row passes the
  * looked-up item to onItemClicked.
  */
-public final class VerseAdapter extends w {
-    public static final d.s.b.q.d_2 DIFF_CALLBACK = new d.s.b.q.d_2() {
-        // a compares whole Bookmarks with Objects.equals, so a change in any compared field counts
+public final class VerseAdapter extends ListAdapter {
+    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
+        // areContentsTheSame compares whole Bookmarks with Objects.equals, so a change in any compared field counts
         // as changed content.
         @Override
-        public boolean a(Object obj, Object obj2) {
+        public boolean areContentsTheSame(Object obj, Object obj2) {
             Bookmark bookmark = (Bookmark) obj;
             Bookmark bookmark2 = (Bookmark) obj2;
             return Objects.equals(bookmark, bookmark2);
         }
 
-        // b matches rows by id alone, so an edited bookmark that keeps its id is treated as the
+        // areItemsTheSame matches rows by id alone, so an edited bookmark that keeps its id is treated as the
         // same row.
         @Override
-        public boolean b(Object obj, Object obj2) {
+        public boolean areItemsTheSame(Object obj, Object obj2) {
             Bookmark bookmark = (Bookmark) obj;
             Bookmark bookmark2 = (Bookmark) obj2;
             return bookmark.id == bookmark2.id;
@@ -48,7 +49,7 @@ public final class VerseAdapter extends w {
     };
     public final Function1<Bookmark, Unit> onItemClicked;
 
-    public static final class VerseViewHolder extends RecyclerView.a0 {
+    public static final class VerseViewHolder extends RecyclerView.ViewHolder {
         public BookmarkViewBinding binding;
 
         public VerseViewHolder(BookmarkViewBinding binding) {
@@ -63,17 +64,22 @@ public final class VerseAdapter extends w {
     }
 
     @Override
-    public void c(RecyclerView.a0 holder, int position) {
+    public Object getItem(int position) {
+        return super.getItem(position);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VerseViewHolder verseViewHolder = (VerseViewHolder) holder;
-        Bookmark bookmark = (Bookmark) this.c.f.get(position);
+        Bookmark bookmark = (Bookmark) getItem(position);
         Bookmark bookmark2 = bookmark;
-        verseViewHolder.binding.tvVersedetails.setText(Html.fromHtml(bookmark2.verseText));
-        verseViewHolder.binding.tvVersenumber.setText(bookmark2.verseNumber);
+        verseViewHolder.binding.tvVersedetails.setText(Html.fromHtml(bookmark2.text));
+        verseViewHolder.binding.tvVersenumber.setText(String.valueOf(bookmark2.verse));
         TextView textView = verseViewHolder.binding.tvVersebooketchapter;
         // Builds book-chapter:verse with no spaces, and the empty appends add nothing. Example:
-        // bookName John, chapter 3 and verse 16 give John-3:16.
+        // book John, chapter 3 and verse 16 give John-3:16.
         StringBuilder sb = new StringBuilder();
-        sb.append(bookmark2.bookName);
+        sb.append(bookmark2.book);
         sb.append("");
         sb.append("-");
         sb.append("");
@@ -85,7 +91,7 @@ public final class VerseAdapter extends w {
     }
 
     @Override
-    public RecyclerView.a0 d(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with attachToRoot false, because the RecyclerView adds the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bookmark_view, viewGroup, false);
         // missingId always holds the ID of the last view looked up, so the exception below names
@@ -106,7 +112,7 @@ public final class VerseAdapter extends w {
                         VerseViewHolder verseViewHolder = new VerseViewHolder(binding);
                         // The click listener is attached once, when the holder is created, not on
                         // each bind.
-                        verseViewHolder.a.setOnClickListener(new VerseClickListener(verseViewHolder, this));
+                        verseViewHolder.itemView.setOnClickListener(new VerseClickListener(verseViewHolder, this));
                         return verseViewHolder;
                     }
                 }

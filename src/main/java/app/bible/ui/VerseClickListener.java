@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Holder and adapter are fixed at construction, so each click looks up the item afresh from the
- * holder's e() value.
+ * holder's adapter position.
  */
 public final class VerseClickListener implements View.OnClickListener {
     public final VerseAdapter.VerseViewHolder viewHolder;
@@ -21,11 +21,11 @@ public final class VerseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecyclerView.a0 viewHolder = this.viewHolder;
+        RecyclerView.ViewHolder viewHolder = this.viewHolder;
         VerseAdapter verseAdapter = this.owner;
-        int position = viewHolder.e();
+        int position = viewHolder.getAdapterPosition();
         Function1 onItemClicked = verseAdapter.onItemClicked;
-        Object item = verseAdapter.e(position);
+        Object item = verseAdapter.getItem(position);
         // The clicked View argument is never used. The item goes to the adapter's onItemClicked
         // callback.
         onItemClicked.invoke(item);
