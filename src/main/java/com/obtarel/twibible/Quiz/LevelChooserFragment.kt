@@ -19,8 +19,8 @@ import app.bible.core.databinding.FragmentLevelChooserBinding
 import app.bible.core.quiz.QuizState
 import app.bible.ui.AdManager
 import app.bible.core.ui.LevelAdapter
-import app.bible.core.viewmodel.BibleViewModel
-import app.bible.core.viewmodel.BibleViewModelFactory
+import app.bible.viewmodel.BibleViewModel
+import app.bible.viewmodel.BibleViewModelFactory
 import com.obtarel.twibible.BibleApplication
 import com.obtarel.twibible.R
 import com.google.android.gms.ads.AdRequest
@@ -36,7 +36,7 @@ class LevelChooserFragment : Fragment() {
      */
     private val viewModel: BibleViewModel by activityViewModels {
         val application = activity?.application as BibleApplication
-        BibleViewModelFactory(application.database.quizDao())
+        BibleViewModelFactory(application.database.bibleDao())
     }
     private lateinit var adView: AdView
     private lateinit var recyclerView: RecyclerView
@@ -73,7 +73,7 @@ class LevelChooserFragment : Fragment() {
         // empty, so QuizState is the only carrier of the chosen level.
         val adapter = LevelAdapter { level ->
             AdManager.showInterstitialAd(requireActivity())
-            QuizState.levelName = level.name
+            QuizState.levelName = level.level
             findNavController().navigate(R.id.action_levelChooserFragment_to_questionFragment, Bundle())
         }
 
@@ -81,7 +81,7 @@ class LevelChooserFragment : Fragment() {
         // Collection runs in the fragment's lifecycleScope and stops when the fragment is
         // destroyed; each emitted list replaces the adapter contents.
         lifecycleScope.launch {
-            val user = viewModel.repository.getQuizLevels()
+            val user = viewModel.dao.getQuizLevels()
             user.collect { users ->
                 adapter.submitList(users)
             }

@@ -17,11 +17,11 @@ import app.bible.core.databinding.FragmentScoreBinding
 import app.bible.core.quiz.GoToQuizListener
 import app.bible.core.quiz.NewQuizClickListener
 import app.bible.core.quiz.PlayAgainClickListener
-import app.bible.core.quiz.RateAppListener
-import app.bible.core.quiz.RemindMeListener
+import app.bible.ui.RateAppListener
+import app.bible.ui.ReminderListeners
 import app.bible.ui.AdManager
-import app.bible.core.viewmodel.BibleViewModel
-import app.bible.core.viewmodel.BibleViewModelFactory
+import app.bible.viewmodel.BibleViewModel
+import app.bible.viewmodel.BibleViewModelFactory
 import com.obtarel.twibible.BibleApplication
 import com.obtarel.twibible.R
 import com.google.android.gms.ads.AdRequest
@@ -35,7 +35,7 @@ class ScoreFragment : Fragment() {
 
     private val viewModel: BibleViewModel by activityViewModels {
         val application = activity?.application as BibleApplication
-        BibleViewModelFactory(application.database.quizDao())
+        BibleViewModelFactory(application.database.bibleDao())
     }
     /**
      * Reading this before it is assigned throws IllegalStateException; it is set only in onCreate
@@ -139,8 +139,8 @@ class ScoreFragment : Fragment() {
         val hasRated: Boolean = sharedPreferences.getBoolean("rateApp", true)
         if (hasRated) {
             val dialog: AlertDialog.Builder = AlertDialog.Builder(requireContext())
-                .setPositiveButton(R.string.ok, RateAppListener(this, sharedPreferences))
-                .setNegativeButton(R.string.remind_me, RemindMeListener.INSTANCE)
+                .setPositiveButton(R.string.ok, RateAppListener(this, sharedPreferences, shareIntent))
+                .setNegativeButton(R.string.remind_me, ReminderListeners.remindMe)
                 .setTitle(R.string.rate_app)
                 .setMessage(R.string.rate_app_text)
             val alertDialog: AlertDialog = dialog.create()
