@@ -13,8 +13,8 @@ unpack() { # $1: folder of AARs, $2: where their classes go
     d=$T/aar/$(basename "$a" .aar)
     [ -d "$d" ] && continue
     unzip -q -o "$a" -d "$d"
-    unzip -q -o "$d/classes.jar" -d "$2" -x 'META-INF/MANIFEST.MF'
-    for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -d "$2" -x 'META-INF/MANIFEST.MF'; done
+    unzip -q -o "$d/classes.jar" -d "$2"
+    for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -d "$2"; done
     if [ -d "$d/res" ]; then # what aapt v1 rejects
       find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E \
         -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
