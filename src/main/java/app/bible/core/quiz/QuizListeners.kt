@@ -16,9 +16,8 @@ class PlayAgainClickListener(private val fragment: Fragment) : View.OnClickListe
 }
 
 /** The exit icon: back to the level chooser, leaving the score screen. */
-class GoToQuizListener(private val fragment: Fragment, private val binding: FragmentScoreBinding) : View.OnClickListener {
+class GoToQuizListener(private val fragment: Fragment, binding: FragmentScoreBinding) : View.OnClickListener {
     override fun onClick(v: View) {
-        binding.ivExit.isEnabled = false
         fragment.findNavController().popBackStack(R.id.levelChooserFragment, false)
     }
 }
