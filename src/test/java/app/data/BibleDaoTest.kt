@@ -18,8 +18,8 @@ class BibleDaoTest {
 
     @Test
     fun readsBooksChaptersAndVerses() = runBlocking {
-        assertEquals(listOf(1, 2), dao.getOldTestamentVerses().first().map { it.bookId })
-        assertEquals(listOf(40, 43), dao.getNewTestamentVerses().first().map { it.bookId }.sorted())
+        assertEquals(listOf(1, 2, 5, 6, 19, 20, 23, 24, 34), dao.getOldTestamentVerses().first().map { it.bookId })
+        assertEquals(listOf(40, 43, 45, 50, 59, 62), dao.getNewTestamentVerses().first().map { it.bookId }.sorted())
         assertEquals(listOf(1, 2), dao.getChapterSummaries(1).first().map { it.chapter }.sorted())
         assertEquals(listOf(1, 2, 3), dao.getChapterVerses(1, 1).first().map { it.number }.sorted())
         assertEquals(listOf(1, 2), dao.getVersesInChapter(1, 2).first().map { it.number }.sorted())

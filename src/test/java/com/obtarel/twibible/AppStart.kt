@@ -16,8 +16,7 @@ class AppStart {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val welcome = waitForScreen(activity, WelcomeFragment::class.java).requireView()
         println("== ${activity.supportActionBar?.title} ==")
-        println("Verse of the day: " + runCatching { waitForRows(welcome.findViewById(R.id.recyclerView), 1).single() }
-            .getOrDefault("(today's pick is not among the sample verses)"))
+        println("Verse of the day: " + waitForRows(welcome.findViewById(R.id.recyclerView), 1).single())
         println("[${welcome.findViewById<Button>(R.id.newTestament).text}]  [${welcome.findViewById<Button>(R.id.oldTestament).text}]")
     }
 }

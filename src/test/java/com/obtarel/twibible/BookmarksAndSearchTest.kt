@@ -57,6 +57,6 @@ class BookmarksAndSearchTest {
         tapRow(results, rows.indexOfFirst { it.startsWith("Yohane") })
         val verses = waitForScreen(activity, VersesFragment::class.java).requireView()
         assertEquals("Yohane :1", verses.findViewById<TextView>(R.id.chapter_text_view).text)
-        assertTrue(waitForRows(verses.findViewById(R.id.recycler_view), 1).single().startsWith("1 In the beginning was the Word"))
+        assertTrue(waitForRows(verses.findViewById(R.id.recycler_view), 3).sorted()[0].startsWith("1 In the beginning was the Word"))
     }
 }

@@ -3,11 +3,15 @@ package com.obtarel.twibible
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.bible.ui.reference
+import com.obtarel.twibible.AppScreens.app
 import com.obtarel.twibible.AppScreens.launch
 import com.obtarel.twibible.AppScreens.prefs
 import com.obtarel.twibible.AppScreens.tapRow
 import com.obtarel.twibible.AppScreens.waitForRows
 import com.obtarel.twibible.AppScreens.waitForScreen
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,11 +32,13 @@ class ReadingTest {
     }
 
     @Test
-    fun aNewDayPicksAndStoresAVerse() {
-        launch(verseOfTheDay = null)
+    fun aNewDayPicksStoresAndShowsAVerse() {
+        val activity = launch(verseOfTheDay = null)
         val stored = prefs("com.obtarel.siswatibible")
         assertEquals(LocalDate.now().toString(), stored.getString("day", ""))
-        assertTrue(stored.getInt("verseNo", 0) > 0)
+        val verse = runBlocking { app.database.bibleDao().getVerseById(stored.getInt("verseNo", 0)).first().single() }
+        val welcome = waitForScreen(activity, WelcomeFragment::class.java).requireView()
+        assertEquals("${reference(verse)}\n${verse.text}", waitForRows(welcome.findViewById(R.id.recyclerView), 1).single())
     }
 
     @Test
@@ -41,12 +47,13 @@ class ReadingTest {
         waitForScreen(activity, WelcomeFragment::class.java).requireView()
             .findViewById<Button>(R.id.newTestament).performClick()
         val newBooks = waitForScreen(activity, BooksFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals(listOf("Mateo", "Yohane"), waitForRows(newBooks, 2).sorted())
+        assertEquals(listOf("1 Yohane", "Filipifo\u0254", "Mateo", "Romafo\u0254", "Yakobo", "Yohane"), waitForRows(newBooks, 6).sorted())
         activity.onBackPressed()
         waitForScreen(activity, WelcomeFragment::class.java).requireView()
             .findViewById<Button>(R.id.oldTestament).performClick()
         val oldBooks = waitForScreen(activity, BooksFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals(listOf("Gyenesis", "Eksod\u0254s"), waitForRows(oldBooks, 2))
+        assertEquals(listOf("Gyenesis", "Eksod\u0254s", "Deuteronomium", "Yosua", "Nnwom", "Mmebus\u025bm", "Yesaia", "Yeremia", "Nahum"),
+            waitForRows(oldBooks, 9))
         tapRow(oldBooks, 0)
         val chapters = waitForScreen(activity, ChaptersFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf("1", "2"), waitForRows(chapters, 2).sorted())
