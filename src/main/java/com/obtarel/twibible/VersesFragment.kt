@@ -188,6 +188,7 @@ class VersesFragment() : Fragment() {
         var preferences: SharedPreferences = requireActivity().getSharedPreferences("com.example.holybiblebible", Context.MODE_PRIVATE)
         val binding = binding!!
         binding.bottomLayout.visibility = View.GONE
+        AdManager.initialized = false
         preferences = requireActivity().getSharedPreferences("com.example.goodnewbible", Context.MODE_PRIVATE)
         // The default is true, so the prompt appears on every view creation until "rateApp" holds
         // false in this preferences file.
@@ -211,8 +212,8 @@ class VersesFragment() : Fragment() {
         val context = requireContext()
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         recyclerView.layoutManager = layoutManager
-        // The toggle state lives in AdManager.initialized rather than in this fragment, so
-        // anything else writing that flag changes which way the next tap goes.
+        // The toggle state lives in AdManager.initialized, reset above with the hidden bar, so each
+        // new Verses screen starts with the flag and the bar agreeing.
         val adapter = VerseAdapter { verse ->
             // Each tap on a verse toggles the bottom action bar
             val isInitialized = AdManager.initialized

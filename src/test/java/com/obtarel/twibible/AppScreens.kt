@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.bible.ui.AdManager
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -25,7 +24,6 @@ object AppScreens {
 
     /** Opens the app with today's verse set to [verseOfTheDay] and, unless asked, no rate prompt. */
     fun launch(verseOfTheDay: Int? = 26137, ratePrompt: Boolean = false): MainActivity {
-        AdManager.initialized = false
         verseOfTheDay?.let {
             prefs("com.obtarel.siswatibible").edit().putString("day", LocalDate.now().toString()).putInt("verseNo", it).commit()
         }

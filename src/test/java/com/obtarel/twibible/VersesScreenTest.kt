@@ -67,6 +67,14 @@ class VersesScreenTest {
 
         tapRow(verses, row)
         assertEquals(View.GONE, bar.visibility)
+
+        tapRow(verses, row)
+        activity.onBackPressed()
+        val chapters = AppScreens.waitForScreen(activity, ChaptersFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        tapRow(chapters, waitForRows(chapters, 2).indexOf("2"))
+        val next = AppScreens.waitForScreen(activity, VersesFragment::class.java).requireView()
+        tapRow(next.findViewById(R.id.recycler_view), waitForRows(next.findViewById(R.id.recycler_view), 2).lastIndex)
+        assertEquals(View.VISIBLE, next.findViewById<View>(R.id.bottom_layout).visibility)
     }
 
     @Test
