@@ -32,6 +32,19 @@ class ShareListener(private val fragment: Fragment, private val text: String) : 
     }
 }
 
+/** The "Share app" menu item of the Books, Chapters and Verses screens: sends the app's store link. */
+fun shareApp(fragment: Fragment) {
+    val shareText = " download my Bible App using this link \nhttps://play.google.com/store/apps/details?id=com.example.twibible"
+    val shareIntent = Intent(Intent.ACTION_SEND)
+        .setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, fragment.getString(R.string.whatsapp))
+        .putExtra(Intent.EXTRA_TEXT, shareText)
+    // Starting the intent only when an activity resolves it avoids
+    // ActivityNotFoundException when no app can receive text/plain.
+    if (fragment.activity?.packageManager?.resolveActivity(shareIntent, 0) != null) {
+        fragment.startActivity(shareIntent)
+    }
+}
+
 class CopyListener(private val fragment: Fragment, private val text: String) : View.OnClickListener {
     override fun onClick(v: View) {
         val clipboard = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

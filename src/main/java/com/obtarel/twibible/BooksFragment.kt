@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bible.databinding.FragmentBooksBinding
 import app.bible.ui.AdManager
+import app.bible.ui.shareApp
 import app.bible.ui.BookAdapter
 import app.bible.viewmodel.BibleViewModel
 import app.bible.viewmodel.BibleViewModelFactory
@@ -80,7 +81,7 @@ class BooksFragment : Fragment() {
 
             }
             R.id.share_option ->{
-
+                shareApp(this)
             }
             else -> return false
         }

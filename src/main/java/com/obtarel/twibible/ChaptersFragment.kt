@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bible.databinding.FragmentChaptersBinding
 import app.bible.ui.AdManager
+import app.bible.ui.shareApp
 import app.bible.ui.ChapterAdapter
 import app.bible.viewmodel.BibleViewModel
 import app.bible.viewmodel.BibleViewModelFactory
@@ -78,7 +79,7 @@ class ChaptersFragment : Fragment() {
                 Navigation.findNavController(view!!).navigate(R.id.action_chaptersFragment_to_toSearchFragment,null)
             }
             R.id.share_option ->{
-
+                shareApp(this)
             }
             else -> return false
         }

@@ -37,6 +37,7 @@ import app.bible.ui.RateAppListener
 import app.bible.ui.ReminderListeners
 import app.bible.ui.ShareListener
 import app.bible.ui.TtsInitListener
+import app.bible.ui.shareApp
 import app.bible.ui.AdManager
 import app.bible.ui.common.VerseAdapter
 import app.bible.ui.databinding.FragmentVersesBinding
@@ -157,15 +158,7 @@ class VersesFragment() : Fragment() {
                     return true
                 }
                 R.id.share_option -> {
-                    val shareText = " download my Bible App using this link \nhttps://play.google.com/store/apps/details?id=com.example.twibible"
-                    val shareIntent = Intent(Intent.ACTION_SEND)
-                        .setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, getString(R.string.whatsapp))
-                        .putExtra(Intent.EXTRA_TEXT, shareText)
-                    // Starting the intent only when an activity resolves it avoids
-                    // ActivityNotFoundException when no app can receive text/plain.
-                    if (activity?.packageManager?.resolveActivity(shareIntent, 0) != null) {
-                        startActivity(shareIntent)
-                    }
+                    shareApp(this)
                         return true
                     }
                 R.id.sidemenu -> {

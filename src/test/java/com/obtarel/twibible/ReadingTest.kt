@@ -1,11 +1,15 @@
 package com.obtarel.twibible
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bible.ui.reference
 import com.obtarel.twibible.AppScreens.app
 import com.obtarel.twibible.AppScreens.launch
+import com.obtarel.twibible.AppScreens.menu
 import com.obtarel.twibible.AppScreens.prefs
 import com.obtarel.twibible.AppScreens.tapRow
 import com.obtarel.twibible.AppScreens.waitForRows
@@ -17,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +67,24 @@ class ReadingTest {
         assertEquals("Gyenesis :1", verses.findViewById<TextView>(R.id.chapter_text_view).text)
         val rows = waitForRows(verses.findViewById(R.id.recycler_view), 3).sorted()
         assertTrue(rows.toString(), rows[0].startsWith("1 In the beginning God created"))
+    }
+
+    @Test
+    fun booksAndChaptersShareTheAppsLink() {
+        val target = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "share.target"; name = "Share" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"), target)
+        val activity = launch()
+        waitForScreen(activity, WelcomeFragment::class.java).requireView()
+            .findViewById<Button>(R.id.oldTestament).performClick()
+        val books = waitForScreen(activity, BooksFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        menu(activity, R.id.share_option)
+        val fromBooks = shadowOf(app).nextStartedActivity
+        tapRow(books, waitForRows(books, 9).indexOf("Gyenesis"))
+        waitForScreen(activity, ChaptersFragment::class.java)
+        menu(activity, R.id.share_option)
+        for (shared in listOf(fromBooks, shadowOf(app).nextStartedActivity)) {
+            assertEquals(listOf(Intent.ACTION_SEND, app.getString(R.string.whatsapp)), listOf(shared.action, shared.getStringExtra(Intent.EXTRA_SUBJECT)))
+            assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("download my Bible App"))
+        }
     }
 }
