@@ -148,7 +148,8 @@ class WelcomeFragment : Fragment() {
 
     /**
      * The theme must be applied before super.onCreate so it takes effect when views are inflated.
-     * The stored int is passed to applyStyle as a style resource id, with a default of 1.
+     * The stored int is passed to applyStyle as a style resource id: R.style.Black or R.style.Brown,
+     * stored by the theme menu items. The default of 1 names no style, so the manifest's theme stays.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         val themeName = getSavedTheme()
@@ -206,7 +207,7 @@ class WelcomeFragment : Fragment() {
             visitCount += 1
             val saveTheme = requireActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE)
             val prefEditor = saveTheme.edit()
-            prefEditor.putInt("Theme", 1)
+            prefEditor.putInt("Theme", R.style.Brown)
             prefEditor.apply()
             return true
         }
@@ -218,7 +219,7 @@ class WelcomeFragment : Fragment() {
             visitCount += 0
             val saveTheme = requireActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE)
             val prefEditor = saveTheme.edit()
-            prefEditor.putInt("Theme", 0)
+            prefEditor.putInt("Theme", R.style.Black)
             prefEditor.apply()
             return true
         }

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -136,14 +137,16 @@ class VersesScreenTest {
             assertTrue(started.dataString!!.contains(link))
         }
         menu(activity, R.id.black)
-        assertEquals(0, prefs("sharedPrefs").getInt("Theme", -1))
         assertTrue(activity.isFinishing)
         assertEquals(MainActivity::class.java.name, started.component!!.className)
+        val dark = AppScreens.waitForScreen(launch(), WelcomeFragment::class.java)
+        assertEquals(app.getColor(R.color.black), (dark.requireView().background as ColorDrawable).color)
+        val card = dark.requireView().findViewById<RecyclerView>(R.id.recyclerView).also { waitForRows(it, 1) }.getChildAt(0)
+        assertEquals(app.getColor(R.color.light_text), (card as TextView).currentTextColor)
 
-        val second = launch()
-        AppScreens.waitForScreen(second, WelcomeFragment::class.java)
-        menu(second, R.id.Brown)
-        assertEquals(1, prefs("sharedPrefs").getInt("Theme", -1))
+        menu(dark.requireActivity(), R.id.Brown)
+        val brown = AppScreens.waitForScreen(launch(), WelcomeFragment::class.java).requireView()
+        assertEquals(app.getColor(R.color.brown), (brown.background as ColorDrawable).color)
 
         for ((item, screen) in listOf(R.id.search to R.id.toSearchFragment, R.id.bookmarks to R.id.bookmarkFragment,
                 R.id.quiz to R.id.levelChooserFragment)) {
