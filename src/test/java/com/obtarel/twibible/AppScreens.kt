@@ -4,8 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -67,9 +69,12 @@ object AppScreens {
 
     private fun texts(view: View): String = when (view) {
         is TextView -> view.text.toString()
-        is android.view.ViewGroup -> (0 until view.childCount).map { texts(view.getChildAt(it)) }.filter { it.isNotEmpty() }.joinToString(" ")
+        is ViewGroup -> (0 until view.childCount).map { texts(view.getChildAt(it)) }.filter { it.isNotEmpty() }.joinToString(" ")
         else -> ""
     }
+
+    /** The texts of [group]'s own TextViews that show, in layout order: the words beside its controls. */
+    fun words(group: View) = (group as ViewGroup).children.filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.toList()
 
     /** Waits for the list to show [count] rows and returns them. */
     fun waitForRows(recycler: RecyclerView, count: Int) =

@@ -6,7 +6,9 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obtarel.twibible.AppScreens.app
@@ -19,10 +21,12 @@ import com.obtarel.twibible.AppScreens.prefs
 import com.obtarel.twibible.AppScreens.tapRow
 import com.obtarel.twibible.AppScreens.waitFor
 import com.obtarel.twibible.AppScreens.waitForRows
+import com.obtarel.twibible.AppScreens.words
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +50,7 @@ class VersesScreenTest {
         val row = waitForRows(verses, 3).indexOfFirst { it.startsWith("3 ") }
         tapRow(verses, row)
         assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals(listOf("Share", "Copy", "Listen", "Bookmark"), words(bar))
         val expected = "Gyenesis: 1:3 \nAnd God said, Let there be light: and there was light.\n"
 
         view.findViewById<View>(R.id.share).performClick()
@@ -85,6 +90,9 @@ class VersesScreenTest {
         val header = view.findViewById<TextView>(R.id.chapter_text_view)
         val verses = view.findViewById<RecyclerView>(R.id.recycler_view)
         waitForRows(verses, 3)
+        assertEquals(listOf("Back", "Gyenesis :1", "TWI", "Next"), words(view.findViewById(R.id.linearLayout)))
+        val colours = listOf(R.id.back_button, R.id.next_button).map { (view.findViewById<ImageView>(it).drawable as GradientDrawable).color!!.defaultColor }
+        assertNotEquals(colours[0], colours[1])
         view.findViewById<View>(R.id.back_button).performClick()
         assertEquals("Gyenesis :1", header.text)
         view.findViewById<View>(R.id.next_button).performClick()
