@@ -554,11 +554,13 @@ public final class AdManager {
 
     /**
      * Sound plays unless the enableSound preference is false, so it is on when the preference was
-     * never set. Each call creates its own MediaPlayer for soundResId.
+     * never set. Each call creates its own MediaPlayer for soundResId, released when the sound ends.
      */
     public static final void playSound(int soundResId, Context context) {
         if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("enableSound", true)) {
-            MediaPlayer.create(context, soundResId).start();
+            MediaPlayer player = MediaPlayer.create(context, soundResId);
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
         }
     }
 

@@ -112,14 +112,14 @@ class BooksFragment : Fragment() {
 
         // Any value other than the new-testament string shows the old testament.
         if(testament == getString(R.string.new_testament))
-            lifecycle.coroutineScope.launch {
+            viewLifecycleOwner.lifecycle.coroutineScope.launch {
                 // Each emission from the DAO replaces the whole list.
                 viewModel.dao.getNewTestamentVerses()
                     .collect { verses ->
                         adapter.submitList(verses) }
             }
         else
-            lifecycle.coroutineScope.launch {
+            viewLifecycleOwner.lifecycle.coroutineScope.launch {
                 viewModel.dao.getOldTestamentVerses()
                     .collect { verses -> adapter.submitList(verses) }
             }

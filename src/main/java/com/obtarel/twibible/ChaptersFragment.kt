@@ -115,7 +115,7 @@ class ChaptersFragment : Fragment() {
 
         recyclerView.adapter = adapter
 
-        lifecycle.coroutineScope.launch {
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
             // Only this book's chapters are queried; each new emission replaces the grid.
             viewModel.dao.getChapterSummaries(bookName).collect { chapterSummaries ->
                 adapter.submitList(chapterSummaries)

@@ -232,9 +232,9 @@ class VersesFragment() : Fragment() {
             this.binding!!.bookmark.setOnClickListener(BookmarkListener(this, chapterNumber, number, verseText))
         }
         recyclerView.adapter = adapter
-        // The scope follows the fragment lifecycle, not the view's. Each list the DAO emits for
-        // this book and chapter replaces the adapter's contents.
-        lifecycle.coroutineScope.launch {
+        // The scope follows the view's lifecycle, so the collection ends with this view. Each list
+        // the DAO emits for this book and chapter replaces the adapter's contents.
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
             // bookName and chapter are read once, when the collection starts.
             viewModel.dao.getChapterVerses(bookName, chapter).collect(CollectFlowAdapter(adapter))
         }

@@ -125,9 +125,9 @@ class WelcomeFragment : Fragment() {
         val verseAdapter = VerseAdapter2(onViewClick = { })
         recyclerView.adapter = verseAdapter
 
-        // The collection runs until lifecycleScope is cancelled when the fragment is destroyed.
-        // Each emitted list replaces the adapter contents.
-        lifecycleScope.launch {
+        // The collection runs until the view's lifecycleScope is cancelled when the view is
+        // destroyed. Each emitted list replaces the adapter contents.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.dao.getVerseById(verseNoToDisplay).collect(VerseListCollector(verseAdapter))
         }
 
@@ -149,13 +149,14 @@ class WelcomeFragment : Fragment() {
     /**
      * The theme must be applied before super.onCreate so it takes effect when views are inflated.
      * The stored int is passed to applyStyle as a style resource id: R.style.Black or R.style.Brown,
-     * stored by the theme menu items. The default of 1 names no style, so the manifest's theme stays.
+     * stored by the theme menu items. The default of 1 names no style and is not applied, so the
+     * manifest's theme stays.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         val themeName = getSavedTheme()
         if (themeName.equals("")) {
             activity?.theme?.applyStyle(R.style.Black, true)
-        } else {
+        } else if (themeName != 1) {
             val sTheme = getSavedTheme()
             activity?.theme?.applyStyle(sTheme, true)
         }

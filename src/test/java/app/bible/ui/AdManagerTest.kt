@@ -1,5 +1,6 @@
 package app.bible.ui
 
+import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -16,6 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdManagerTest {
@@ -72,12 +76,16 @@ class AdManagerTest {
     }
 
     @Test
-    fun soundsPlayUnlessTheSettingIsOff() {
-        val played = recordSounds()
+    fun soundsPlayUnlessTheSettingIsOffAndEachPlayerIsReleasedWhenItEnds() {
+        recordSounds()
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         AdManager.playSound(R.raw.applause, app)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf(ShadowMediaPlayer.State.END), players.map { it.state })
         @Suppress("DEPRECATION")
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("enableSound", false).commit()
         AdManager.playSound(R.raw.disappointed, app)
-        assertEquals(listOf(R.raw.applause), played())
+        assertEquals(listOf(R.raw.applause), players.map { it.sourceResId })
     }
 }

@@ -10,8 +10,10 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.Job
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -59,6 +61,10 @@ object AppScreens {
 
     fun <F : Fragment> waitForScreen(activity: FragmentActivity, type: Class<F>): F =
         waitFor(type.simpleName) { type.cast(screen(activity).takeIf { type.isInstance(it) && it.view != null }) }
+
+    /** The coroutines [screen] still runs, in its own scope and in its view's. */
+    fun running(screen: Fragment) = listOf(screen.lifecycleScope, screen.viewLifecycleOwner.lifecycleScope)
+        .sumOf { scope -> scope.coroutineContext[Job]!!.children.count { it.isActive } }
 
     fun rows(recycler: RecyclerView): List<String> {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

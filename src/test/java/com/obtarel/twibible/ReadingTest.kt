@@ -11,6 +11,7 @@ import com.obtarel.twibible.AppScreens.app
 import com.obtarel.twibible.AppScreens.launch
 import com.obtarel.twibible.AppScreens.menu
 import com.obtarel.twibible.AppScreens.prefs
+import com.obtarel.twibible.AppScreens.running
 import com.obtarel.twibible.AppScreens.tapRow
 import com.obtarel.twibible.AppScreens.waitForRows
 import com.obtarel.twibible.AppScreens.waitForScreen
@@ -67,6 +68,17 @@ class ReadingTest {
         assertEquals("Gyenesis :1", verses.findViewById<TextView>(R.id.chapter_text_view).text)
         val rows = waitForRows(verses.findViewById(R.id.recycler_view), 3).sorted()
         assertTrue(rows.toString(), rows[0].startsWith("1 In the beginning God created"))
+
+        // Each screen shown again collects its list once, not once more for each earlier view
+        menu(activity, R.id.search)
+        activity.onBackPressed()
+        assertEquals(1, running(waitForScreen(activity, VersesFragment::class.java)))
+        activity.onBackPressed()
+        waitForScreen(activity, ChaptersFragment::class.java)
+        activity.onBackPressed()
+        assertEquals(1, running(waitForScreen(activity, BooksFragment::class.java)))
+        activity.onBackPressed()
+        assertEquals(1, running(waitForScreen(activity, WelcomeFragment::class.java)))
     }
 
     @Test

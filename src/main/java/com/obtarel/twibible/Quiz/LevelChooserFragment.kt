@@ -78,9 +78,9 @@ class LevelChooserFragment : Fragment() {
         }
 
         recyclerView.adapter = adapter
-        // Collection runs in the fragment's lifecycleScope and stops when the fragment is
-        // destroyed; each emitted list replaces the adapter contents.
-        lifecycleScope.launch {
+        // Collection runs in the view's lifecycleScope and stops when the view is destroyed; each
+        // emitted list replaces the adapter contents.
+        viewLifecycleOwner.lifecycleScope.launch {
             val user = viewModel.dao.getQuizLevels()
             user.collect { users ->
                 adapter.submitList(users)

@@ -12,7 +12,7 @@ import com.obtarel.twibible.R
 /**
  * The ten questions of the level in QuizState.levelName (assets/quiz/<level>.txt, one per line:
  * question|choice 1|choice 2|choice 3|choice 4|number of the right choice). Each is answered or
- * passed over; after the tenth the score screen gets the right and the wrong answers.
+ * passed over; after the tenth the score screen gets the right answers and the questions passed over.
  */
 class QuestionFragment : Fragment(R.layout.fragment_question) {
     private lateinit var questions: List<List<String>>
@@ -48,7 +48,7 @@ class QuestionFragment : Fragment(R.layout.fragment_question) {
         } else {
             findNavController().navigate(R.id.action_questionFragment_to_scoreFragment, Bundle().apply {
                 putInt("playerScore", right)
-                putInt("unattemptedQuestions", wrong)
+                putInt("unattemptedQuestions", questions.size - right - wrong)
             })
         }
     }

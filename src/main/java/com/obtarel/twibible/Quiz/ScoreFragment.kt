@@ -151,9 +151,9 @@ class ScoreFragment : Fragment() {
         }
 
         binding.tvCorrect.text = playerScore.toString()
-        binding.tvIncorrect.text = unattemptedQuestions.toString()
+        binding.tvUnattempted.text = unattemptedQuestions.toString()
         // This is what remains of 10 questions: a score of 6 with 1 from unattemptedKey shows 3.
-        binding.tvUnattempted.text = (10 - playerScore - unattemptedQuestions).toString()
+        binding.tvIncorrect.text = (10 - playerScore - unattemptedQuestions).toString()
 
         // Scales the score by 10, so 7 becomes 70.
         binding.progressBarResult.progress = playerScore * 10
