@@ -11,7 +11,6 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -24,7 +23,6 @@ import kotlinx.coroutines.flow.Flow;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Maps the verses, sb_bookmarks and quiz_level tables to Verse, Bookmark and QuizLevel objects.
@@ -40,7 +38,6 @@ public final class BibleDaoImpl implements BibleDao {
    public BibleDaoImpl(RoomDatabase __db) {
       this.database = __db;
 
-      new AtomicBoolean(false);
       this.bookmarkInsertAdapter = new EntityInsertionAdapter<Bookmark>(__db) {
          public String createQuery() {
             // nullif(?, 0) stores NULL instead of an id of 0, so a Bookmark built with id 0 leaves
@@ -53,15 +50,15 @@ public final class BibleDaoImpl implements BibleDao {
          // chapter, 4 v from verse, 5 t from text, 6 d from date. Only the string fields have a
          // null branch.
          public void bind(SupportSQLiteStatement statement, Bookmark value) {
-            statement.bindLong(1, (long)value.id);
+            statement.bindLong(1, value.id);
             if (value.book == null) {
                statement.bindNull(2);
             } else {
                statement.bindString(2, value.book);
             }
 
-            statement.bindLong(3, (long)value.chapter);
-            statement.bindLong(4, (long)value.verse);
+            statement.bindLong(3, value.chapter);
+            statement.bindLong(4, value.verse);
             if (value.text == null) {
                statement.bindNull(5);
             } else {
@@ -99,11 +96,9 @@ public final class BibleDaoImpl implements BibleDao {
          }
 
          public void bind(SupportSQLiteStatement statement, Bookmark value) {
-            statement.bindLong(1, (long)value.id);
+            statement.bindLong(1, value.id);
          }
       };
-      new AtomicBoolean(false);
-      new AtomicBoolean(false);
    }
 
    public Object insertBookmark(final Bookmark bookmark, Continuation<? super Unit> continuation) {
@@ -117,8 +112,7 @@ public final class BibleDaoImpl implements BibleDao {
             try {
                bookmarkInsertAdapter.insert(bookmark);
                database.setTransactionSuccessful();
-               Unit unit = Unit.INSTANCE;
-               return unit;
+               return Unit.INSTANCE;
             } finally {
                database.endTransaction();
             }
@@ -135,45 +129,45 @@ public final class BibleDaoImpl implements BibleDao {
          public List<Bookmark> call() throws Exception {
             Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
-            List _list;
+            List<Bookmark> _list;
             try {
                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-               int _cursorIndexOfB = CursorUtil.getColumnIndexOrThrow(_cursor, "b");
-               int _cursorIndexOfC = CursorUtil.getColumnIndexOrThrow(_cursor, "c");
-               int _cursorIndexOfV = CursorUtil.getColumnIndexOrThrow(_cursor, "v");
-               int _cursorIndexOfT = CursorUtil.getColumnIndexOrThrow(_cursor, "t");
-               int _cursorIndexOfD = CursorUtil.getColumnIndexOrThrow(_cursor, "d");
-               List<Bookmark> _result = new ArrayList(_cursor.getCount());
+               int _cursorIndexOfBook = CursorUtil.getColumnIndexOrThrow(_cursor, "b");
+               int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "c");
+               int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "v");
+               int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "t");
+               int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "d");
+               List<Bookmark> _result = new ArrayList<>(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
                   // getInt returns 0 for a NULL column, so a missing id, c or v reads back as 0.
                   // Only b, t and d keep null.
-                  int _tmpA = _cursor.getInt(_cursorIndexOfId);
-                  String _tmpB;
-                  if (_cursor.isNull(_cursorIndexOfB)) {
-                     _tmpB = null;
+                  int _tmpId = _cursor.getInt(_cursorIndexOfId);
+                  String _tmpBook;
+                  if (_cursor.isNull(_cursorIndexOfBook)) {
+                     _tmpBook = null;
                   } else {
-                     _tmpB = _cursor.getString(_cursorIndexOfB);
+                     _tmpBook = _cursor.getString(_cursorIndexOfBook);
                   }
 
-                  int _tmpC = _cursor.getInt(_cursorIndexOfC);
-                  int _tmpD = _cursor.getInt(_cursorIndexOfV);
-                  String _tmpE;
-                  if (_cursor.isNull(_cursorIndexOfT)) {
-                     _tmpE = null;
+                  int _tmpChapter = _cursor.getInt(_cursorIndexOfChapter);
+                  int _tmpVerse = _cursor.getInt(_cursorIndexOfVerse);
+                  String _tmpText;
+                  if (_cursor.isNull(_cursorIndexOfText)) {
+                     _tmpText = null;
                   } else {
-                     _tmpE = _cursor.getString(_cursorIndexOfT);
+                     _tmpText = _cursor.getString(_cursorIndexOfText);
                   }
 
-                  String _tmpF;
-                  if (_cursor.isNull(_cursorIndexOfD)) {
-                     _tmpF = null;
+                  String _tmpDate;
+                  if (_cursor.isNull(_cursorIndexOfDate)) {
+                     _tmpDate = null;
                   } else {
-                     _tmpF = _cursor.getString(_cursorIndexOfD);
+                     _tmpDate = _cursor.getString(_cursorIndexOfDate);
                   }
 
                   // Argument order mirrors the column reads: id, b, c, v, t, d.
-                  Bookmark _item = new Bookmark(_tmpA, _tmpB, _tmpC, _tmpD, _tmpE, _tmpF);
+                  Bookmark _item = new Bookmark(_tmpId, _tmpBook, _tmpChapter, _tmpVerse, _tmpText, _tmpDate);
                   _result.add(_item);
                }
 
@@ -205,7 +199,7 @@ public final class BibleDaoImpl implements BibleDao {
          public List<Verse> call() throws Exception {
             Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
-            List _list;
+            List<Verse> _list;
             try {
                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                int _cursorIndexOfBook = CursorUtil.getColumnIndexOrThrow(_cursor, "book");
@@ -213,7 +207,7 @@ public final class BibleDaoImpl implements BibleDao {
                int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
                int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
                int _cursorIndexOfNiv = CursorUtil.getColumnIndexOrThrow(_cursor, "niv");
-               List<Verse> _result = new ArrayList(_cursor.getCount());
+               List<Verse> _result = new ArrayList<>(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
                   // A NULL id, book, chapter or verse reads as 0 through getInt. Only text and niv
@@ -259,13 +253,13 @@ public final class BibleDaoImpl implements BibleDao {
       // Both values are bound here, once per call, so the query keeps these book and chapter
       // numbers for as long as the returned Flow is used.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT*FROM verses WHERE book= ? AND chapter = ?", 2);
-      _statement.bindLong(1, (long)book);
-      _statement.bindLong(2, (long)chapter);
+      _statement.bindLong(1, book);
+      _statement.bindLong(2, chapter);
       return CoroutinesRoom.createFlow(this.database, false, new String[]{"verses"}, new Callable<List<Verse>>() {
          public List<Verse> call() throws Exception {
             Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
-            List _list;
+            List<Verse> _list;
             try {
                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                int _cursorIndexOfBook = CursorUtil.getColumnIndexOrThrow(_cursor, "book");
@@ -273,7 +267,7 @@ public final class BibleDaoImpl implements BibleDao {
                int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
                int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
                int _cursorIndexOfNiv = CursorUtil.getColumnIndexOrThrow(_cursor, "niv");
-               List<Verse> _result = new ArrayList(_cursor.getCount());
+               List<Verse> _result = new ArrayList<>(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
                   int _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -321,21 +315,21 @@ public final class BibleDaoImpl implements BibleDao {
          public List<QuizLevel> call() throws Exception {
             Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
-            List _list;
+            List<QuizLevel> _list;
             try {
-               List<QuizLevel> _result = new ArrayList(_cursor.getCount());
+               List<QuizLevel> _result = new ArrayList<>(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
-                  String _tmpA;
+                  String _tmpLevel;
                   // The column is read by position 0 because level is the only selected column.
                   // Adding columns ahead of it in the SELECT would shift this read.
                   if (_cursor.isNull(0)) {
-                     _tmpA = null;
+                     _tmpLevel = null;
                   } else {
-                     _tmpA = _cursor.getString(0);
+                     _tmpLevel = _cursor.getString(0);
                   }
 
-                  QuizLevel _item = new QuizLevel(_tmpA);
+                  QuizLevel _item = new QuizLevel(_tmpLevel);
                   _result.add(_item);
                }
 
@@ -365,8 +359,7 @@ public final class BibleDaoImpl implements BibleDao {
             try {
                quizLevelInsertAdapter.insert(quizLevel);
                database.setTransactionSuccessful();
-               Unit unit = Unit.INSTANCE;
-               return unit;
+               return Unit.INSTANCE;
             } finally {
                database.endTransaction();
             }
@@ -382,20 +375,18 @@ public final class BibleDaoImpl implements BibleDao {
 
             try {
                // Acquire the shared delete statement, bind the id, run it and hand the statement back
-               SharedSQLiteStatement deleteStatement = bookmarkDeleteAdapter;
-               SupportSQLiteStatement statement = deleteStatement.acquire();
+               SupportSQLiteStatement statement = bookmarkDeleteAdapter.acquire();
                try {
                   // Only bookmark.id is bound, matching the single placeholder in the DELETE.
-                  statement.bindLong(1, (long)bookmark.id);
+                  statement.bindLong(1, bookmark.id);
                   statement.executeUpdateDelete();
                } finally {
-                  deleteStatement.release(statement);
+                  bookmarkDeleteAdapter.release(statement);
                }
 
                // Reached only when the delete ran without throwing.
                database.setTransactionSuccessful();
-               Unit unit = Unit.INSTANCE;
-               return unit;
+               return Unit.INSTANCE;
             } finally {
                database.endTransaction();
             }
@@ -411,7 +402,7 @@ public final class BibleDaoImpl implements BibleDao {
          public List<Verse> call() throws Exception {
             Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
-            List _list;
+            List<Verse> _list;
             try {
                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                int _cursorIndexOfBook = CursorUtil.getColumnIndexOrThrow(_cursor, "book");
@@ -419,7 +410,7 @@ public final class BibleDaoImpl implements BibleDao {
                int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
                int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
                int _cursorIndexOfNiv = CursorUtil.getColumnIndexOrThrow(_cursor, "niv");
-               List<Verse> _result = new ArrayList(_cursor.getCount());
+               List<Verse> _result = new ArrayList<>(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
                   int _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -463,12 +454,12 @@ public final class BibleDaoImpl implements BibleDao {
       // GROUP BY chapter returns one row per chapter of bookId. The verse chosen for each chapter
       // is left to SQLite. An unknown bookId gives an empty list.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT* FROM verses WHERE book = ? GROUP BY chapter", 1);
-      _statement.bindLong(1, (long)bookId);
+      _statement.bindLong(1, bookId);
       return CoroutinesRoom.createFlow(this.database, false, new String[]{"verses"}, new Callable<List<Verse>>() {
          public List<Verse> call() throws Exception {
             Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
-            List _list;
+            List<Verse> _list;
             try {
                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                int _cursorIndexOfBook = CursorUtil.getColumnIndexOrThrow(_cursor, "book");
@@ -476,7 +467,7 @@ public final class BibleDaoImpl implements BibleDao {
                int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
                int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
                int _cursorIndexOfNiv = CursorUtil.getColumnIndexOrThrow(_cursor, "niv");
-               List<Verse> _result = new ArrayList(_cursor.getCount());
+               List<Verse> _result = new ArrayList<>(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
                   int _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -527,7 +518,7 @@ public final class BibleDaoImpl implements BibleDao {
          public List<Verse> call() throws Exception {
             Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
-            List _list;
+            List<Verse> _list;
             try {
                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                int _cursorIndexOfBook = CursorUtil.getColumnIndexOrThrow(_cursor, "book");
@@ -535,7 +526,7 @@ public final class BibleDaoImpl implements BibleDao {
                int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
                int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
                int _cursorIndexOfNiv = CursorUtil.getColumnIndexOrThrow(_cursor, "niv");
-               List<Verse> _result = new ArrayList(_cursor.getCount());
+               List<Verse> _result = new ArrayList<>(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
                   int _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -578,12 +569,12 @@ public final class BibleDaoImpl implements BibleDao {
    public Flow<List<Verse>> getVerseById(int id) {
       // Returns a list rather than a single Verse: it is empty when no row has this id.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM verses where id=?", 1);
-      _statement.bindLong(1, (long)id);
+      _statement.bindLong(1, id);
       return CoroutinesRoom.createFlow(this.database, false, new String[]{"verses"}, new Callable<List<Verse>>() {
          public List<Verse> call() throws Exception {
             Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
-            List _list;
+            List<Verse> _list;
             try {
                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                int _cursorIndexOfBook = CursorUtil.getColumnIndexOrThrow(_cursor, "book");
@@ -591,7 +582,7 @@ public final class BibleDaoImpl implements BibleDao {
                int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
                int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
                int _cursorIndexOfNiv = CursorUtil.getColumnIndexOrThrow(_cursor, "niv");
-               List<Verse> _result = new ArrayList(_cursor.getCount());
+               List<Verse> _result = new ArrayList<>(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
                   int _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -635,13 +626,13 @@ public final class BibleDaoImpl implements BibleDao {
       // Same filter as getVersesInChapter: every verse of one chapter of one book. There is no
       // ORDER BY, so verse order is whatever SQLite returns.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM verses WHERE book = ? AND chapter= ?", 2);
-      _statement.bindLong(1, (long)bookId);
-      _statement.bindLong(2, (long)chapterId);
+      _statement.bindLong(1, bookId);
+      _statement.bindLong(2, chapterId);
       return CoroutinesRoom.createFlow(this.database, false, new String[]{"verses"}, new Callable<List<Verse>>() {
          public List<Verse> call() throws Exception {
             Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
-            List _list;
+            List<Verse> _list;
             try {
                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                int _cursorIndexOfBook = CursorUtil.getColumnIndexOrThrow(_cursor, "book");
@@ -649,7 +640,7 @@ public final class BibleDaoImpl implements BibleDao {
                int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
                int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
                int _cursorIndexOfNiv = CursorUtil.getColumnIndexOrThrow(_cursor, "niv");
-               List<Verse> _result = new ArrayList(_cursor.getCount());
+               List<Verse> _result = new ArrayList<>(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
                   int _tmpId = _cursor.getInt(_cursorIndexOfId);
