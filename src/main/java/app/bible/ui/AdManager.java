@@ -34,8 +34,7 @@ public final class AdManager {
      * Failure sets the field to null and drops any ad held before.
      */
     public static final void loadInterstitialAd(Context context) {
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(context, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
@@ -47,8 +46,7 @@ public final class AdManager {
             }
 
             @Override
-            public void onAdLoaded(InterstitialAd o) {
-                InterstitialAd loadedAd = (InterstitialAd) o;
+            public void onAdLoaded(InterstitialAd loadedAd) {
                 Log.d("WelcomeFragment", "Intersitial Ad was loaded.");
                 AdManager.interstitialAd = loadedAd;
             }
@@ -81,8 +79,7 @@ public final class AdManager {
      * null, dropping any ad held before.
      */
     public static final void loadRewardedAd(Context context) {
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
@@ -91,8 +88,7 @@ public final class AdManager {
             }
 
             @Override
-            public void onAdLoaded(RewardedAd o) {
-                RewardedAd loadedAd = (RewardedAd) o;
+            public void onAdLoaded(RewardedAd loadedAd) {
                 Log.d("WelcomeFragment", "ad was loaded");
                 AdManager.rewardedAd = loadedAd;
             }

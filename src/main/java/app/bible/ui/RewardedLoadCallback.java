@@ -13,13 +13,12 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 public final class RewardedLoadCallback extends RewardedInterstitialAdLoadCallback {
 
     @Override
-    public void onAdFailedToLoad(LoadAdError addError) {
-        Log.d("WelcomeFragment", addError.getMessage());
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Log.d("WelcomeFragment", adError.getMessage());
     }
 
     @Override
-    public void onAdLoaded(RewardedInterstitialAd o) {
-        RewardedInterstitialAd rewardedInterstitialAd = (RewardedInterstitialAd) o;
+    public void onAdLoaded(RewardedInterstitialAd rewardedInterstitialAd) {
         AdManager.rewardedInterstitialAd = rewardedInterstitialAd;
         Log.d("WelcomeFragment", "rewarded Intersitial was loaded");
         RewardedInterstitialAd loadedAd = AdManager.rewardedInterstitialAd;
