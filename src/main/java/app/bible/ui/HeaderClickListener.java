@@ -2,10 +2,6 @@ package app.bible.ui;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import kotlin.jvm.functions.Function1;
-
 /**
  * Bound to VerseAdapter2 rows. Each click looks up the item afresh from the holder's adapter position.
  */
@@ -20,13 +16,9 @@ public final class HeaderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecyclerView.ViewHolder viewHolder = this.viewHolder;
-        VerseAdapter2 verseAdapter2 = this.owner;
         int position = viewHolder.getAdapterPosition();
-        Function1 onItemClicked = verseAdapter2.onItemClicked;
-        Object item = verseAdapter2.getItem(position);
         // The clicked View argument is never used. The item goes to the adapter's onItemClicked
         // callback.
-        onItemClicked.invoke(item);
+        owner.onItemClicked.invoke(owner.getItem(position));
     }
 }

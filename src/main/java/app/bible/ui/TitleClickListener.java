@@ -2,10 +2,6 @@ package app.bible.ui;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import kotlin.jvm.functions.Function1;
-
 /**
  * Holder and adapter are fixed at construction, so each click looks up the item afresh from the
  * holder's adapter position.
@@ -21,13 +17,9 @@ public final class TitleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecyclerView.ViewHolder titleViewHolder = this.viewHolder;
-        TitleAdapter titleAdapter = this.owner;
-        int position = titleViewHolder.getAdapterPosition();
-        Function1 onItemClicked = titleAdapter.onItemClicked;
-        Object item = titleAdapter.getItem(position);
+        int position = viewHolder.getAdapterPosition();
         // The clicked View argument is never used. The item goes to the adapter's onItemClicked
         // callback.
-        onItemClicked.invoke(item);
+        owner.onItemClicked.invoke(owner.getItem(position));
     }
 }

@@ -27,27 +27,23 @@ import kotlin.jvm.functions.Function1;
  * List adapter for Bookmark rows shown in bookmark_view cards. A click on a row passes the
  * looked-up item to onItemClicked.
  */
-public final class VerseAdapter extends ListAdapter {
-    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
+public final class VerseAdapter extends ListAdapter<Bookmark, VerseAdapter.VerseViewHolder> {
+    public static final DiffUtil.ItemCallback<Bookmark> DIFF_CALLBACK = new DiffUtil.ItemCallback<Bookmark>() {
         // areContentsTheSame compares whole Bookmarks with Objects.equals, so a change in any compared field counts
         // as changed content.
         @Override
-        public boolean areContentsTheSame(Object obj, Object obj2) {
-            Bookmark bookmark = (Bookmark) obj;
-            Bookmark bookmark2 = (Bookmark) obj2;
-            return Objects.equals(bookmark, bookmark2);
+        public boolean areContentsTheSame(Bookmark oldItem, Bookmark newItem) {
+            return Objects.equals(oldItem, newItem);
         }
 
         // areItemsTheSame matches rows by id alone, so an edited bookmark that keeps its id is treated as the
         // same row.
         @Override
-        public boolean areItemsTheSame(Object obj, Object obj2) {
-            Bookmark bookmark = (Bookmark) obj;
-            Bookmark bookmark2 = (Bookmark) obj2;
-            return bookmark.id == bookmark2.id;
+        public boolean areItemsTheSame(Bookmark oldItem, Bookmark newItem) {
+            return oldItem.id == newItem.id;
         }
     };
-    public final Function1<Bookmark, Unit> onItemClicked;
+    public final Function1<? super Bookmark, Unit> onItemClicked;
 
     public static final class VerseViewHolder extends RecyclerView.ViewHolder {
         public BookmarkViewBinding binding;
@@ -60,55 +56,51 @@ public final class VerseAdapter extends ListAdapter {
 
     public VerseAdapter(Function1<? super Bookmark, Unit> onItemClicked) {
         super(DIFF_CALLBACK);
-        this.onItemClicked = (Function1<Bookmark, Unit>) onItemClicked;
+        this.onItemClicked = onItemClicked;
     }
 
     @Override
-    public Object getItem(int position) {
+    public Bookmark getItem(int position) {
         return super.getItem(position);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        VerseViewHolder verseViewHolder = (VerseViewHolder) holder;
-        Bookmark bookmark = (Bookmark) getItem(position);
-        Bookmark bookmark2 = bookmark;
-        verseViewHolder.binding.tvVersedetails.setText(Html.fromHtml(bookmark2.text));
-        verseViewHolder.binding.tvVersenumber.setText(String.valueOf(bookmark2.verse));
+    public void onBindViewHolder(VerseViewHolder verseViewHolder, int position) {
+        Bookmark bookmark = getItem(position);
+        verseViewHolder.binding.tvVersedetails.setText(Html.fromHtml(bookmark.text));
+        verseViewHolder.binding.tvVersenumber.setText(String.valueOf(bookmark.verse));
         TextView textView = verseViewHolder.binding.tvVersebooketchapter;
-        // Builds book-chapter:verse with no spaces, and the empty appends add nothing. Example:
-        // book John, chapter 3 and verse 16 give John-3:16.
+        // Builds book-chapter:verse with no spaces. Example: book John, chapter 3 and verse 16
+        // give John-3:16.
         StringBuilder sb = new StringBuilder();
-        sb.append(bookmark2.book);
-        sb.append("");
+        sb.append(bookmark.book);
         sb.append("-");
-        sb.append("");
-        sb.append(String.valueOf(bookmark2.chapter));
+        sb.append(String.valueOf(bookmark.chapter));
         sb.append(":");
-        sb.append(bookmark2.verse);
+        sb.append(bookmark.verse);
         String label = sb.toString();
         textView.setText(label);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public VerseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with attachToRoot false, because the RecyclerView adds the row itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bookmark_view, viewGroup, false);
+        View row = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bookmark_view, viewGroup, false);
         // missingId always holds the ID of the last view looked up, so the exception below names
         // the first view that was not found.
         int missingId = R.id.iv_fav_verse;
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_fav_verse);
-        if (imageView != null) {
+        ImageView ivFavVerse = row.findViewById(R.id.iv_fav_verse);
+        if (ivFavVerse != null) {
             missingId = R.id.tv_versebooketchapter;
-            TextView textView = (TextView) inflate.findViewById(R.id.tv_versebooketchapter);
-            if (textView != null) {
+            TextView tvVersebooketchapter = row.findViewById(R.id.tv_versebooketchapter);
+            if (tvVersebooketchapter != null) {
                 missingId = R.id.tv_versedetails;
-                TextView textView2 = (TextView) inflate.findViewById(R.id.tv_versedetails);
-                if (textView2 != null) {
+                TextView tvVersedetails = row.findViewById(R.id.tv_versedetails);
+                if (tvVersedetails != null) {
                     missingId = R.id.tv_versenumber;
-                    TextView textView3 = (TextView) inflate.findViewById(R.id.tv_versenumber);
-                    if (textView3 != null) {
-                        BookmarkViewBinding binding = new BookmarkViewBinding((CardView) inflate, (CardView) inflate, imageView, textView, textView2, textView3);
+                    TextView tvVersenumber = row.findViewById(R.id.tv_versenumber);
+                    if (tvVersenumber != null) {
+                        BookmarkViewBinding binding = new BookmarkViewBinding((CardView) row, (CardView) row, ivFavVerse, tvVersebooketchapter, tvVersedetails, tvVersenumber);
                         VerseViewHolder verseViewHolder = new VerseViewHolder(binding);
                         // The click listener is attached once, when the holder is created, not on
                         // each bind.
@@ -118,6 +110,6 @@ public final class VerseAdapter extends ListAdapter {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(row.getResources().getResourceName(missingId)));
     }
 }
