@@ -27,7 +27,7 @@ public final class AdManager {
     public static RewardedAd rewardedAd;
     public static RewardedInterstitialAd rewardedInterstitialAd;
     public static String translationName = "";
-    public static boolean initialized;
+    public static boolean bottomBarShown;
 
     /**
      * Requests an interstitial ad with a default request. Success stores it in interstitialAd.

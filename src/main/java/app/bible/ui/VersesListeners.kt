@@ -83,7 +83,7 @@ fun showChapter(fragment: VersesFragment, header: TextView, adapter: VerseAdapte
     fragment.chapter = chapter
     header.text = "${fragment.realName} :$chapter"
     val dao = (fragment.requireActivity().application as BibleApplication).database.bibleDao()
-    fragment.lifecycleScope.launch { adapter.submitList(dao.getChapterVerses(fragment.bookName, chapter).first()) }
+    fragment.lifecycleScope.launch { adapter.submitList(dao.getChapterVerses(fragment.bookId, chapter).first()) }
 }
 
 class BackListener(

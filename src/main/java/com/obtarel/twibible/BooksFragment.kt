@@ -98,12 +98,12 @@ class BooksFragment : Fragment() {
         recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 
         val adapter = BookAdapter { verse ->
-            val bookName = verse.bookId
-            val realName = AdManager.getTwiBookName(bookName)
+            val bookId = verse.bookId
+            val realName = AdManager.getTwiBookName(bookId)
             // The numeric book id goes under "bookName" and the display name under "realName";
             // ChaptersFragment reads these keys.
             view.let { Navigation.findNavController(it).navigate(R.id.action_booksFragment_to_chaptersFragment, Bundle().apply {
-                putInt("bookName",bookName)
+                putInt("bookName",bookId)
                 putString("realName",realName)
             }) }
         }
@@ -129,7 +129,6 @@ class BooksFragment : Fragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.books_menu, menu)
-        menu.findItem(R.id.share_option)
     }
 
 

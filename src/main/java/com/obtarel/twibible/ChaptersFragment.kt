@@ -33,7 +33,7 @@ class ChaptersFragment : Fragment() {
     /**
      * Reading this before it is set throws, so the "bookName" argument is required.
      */
-    private var bookName by Delegates.notNull<Int>()
+    private var bookId by Delegates.notNull<Int>()
 
     private lateinit var adView: AdView
     private var binding:FragmentChaptersBinding?=null
@@ -46,7 +46,7 @@ class ChaptersFragment : Fragment() {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         arguments?.let {
-            bookName = it.getInt(bookName_key)
+            bookId = it.getInt(bookName_key)
              it.getString(realName_key).toString()
         }
     }
@@ -102,7 +102,7 @@ class ChaptersFragment : Fragment() {
             val realName = AdManager.getTwiBookName(verse.bookId)
             view.let { Navigation.findNavController(it).navigate(R.id.action_chaptersFragment_to_versesFragment,
                 Bundle().apply {
-                putInt("bookName",bookName)
+                putInt("bookName",bookId)
                 putInt("chapter",chapter)
                     putString("realName",realName)
             }) }
@@ -117,7 +117,7 @@ class ChaptersFragment : Fragment() {
 
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
             // Only this book's chapters are queried; each new emission replaces the grid.
-            viewModel.dao.getChapterSummaries(bookName).collect { chapterSummaries ->
+            viewModel.dao.getChapterSummaries(bookId).collect { chapterSummaries ->
                 adapter.submitList(chapterSummaries)
             }
         }
@@ -129,7 +129,6 @@ class ChaptersFragment : Fragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.books_menu,menu)
-        menu.findItem(R.id.share_option)
     }
     companion object {
         /**

@@ -64,10 +64,10 @@ class VersesFragment() : Fragment() {
     val textToSpeech: TextToSpeech by lazy { TextToSpeech(context, TtsInitListener(this)) }
     private lateinit var adView: AdView
     /**
-     * Reading bookName or chapter before onCreate assigns them throws IllegalStateException.
+     * Reading bookId or chapter before onCreate assigns them throws IllegalStateException.
      * Without arguments they are never assigned, and onViewCreated then throws.
      */
-    var bookName: Int by Delegates.notNull()
+    var bookId: Int by Delegates.notNull()
     var chapter: Int by Delegates.notNull()
     lateinit var realName: String
     companion object{
@@ -88,7 +88,7 @@ class VersesFragment() : Fragment() {
         arguments?.let {
             // A missing key yields 0 here. A missing realName becomes the text "null" through
             // toString().
-            bookName = it.getInt(bookNameKey)
+            bookId = it.getInt(bookNameKey)
             chapter = it.getInt(chapterKey)
             realName = it.getString(realNameKey).toString()
 
@@ -137,7 +137,6 @@ class VersesFragment() : Fragment() {
     }
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.verse_menu, menu)
-        val menuItem = menu.findItem(R.id.share_option)
         }
     override fun onOptionsItemSelected(item : MenuItem) : Boolean
         {
@@ -181,7 +180,7 @@ class VersesFragment() : Fragment() {
         var preferences: SharedPreferences = requireActivity().getSharedPreferences("com.example.holybiblebible", Context.MODE_PRIVATE)
         val binding = binding!!
         binding.bottomLayout.visibility = View.GONE
-        AdManager.initialized = false
+        AdManager.bottomBarShown = false
         preferences = requireActivity().getSharedPreferences("com.example.goodnewbible", Context.MODE_PRIVATE)
         // The default is true, so the prompt appears on every view creation until "rateApp" holds
         // false in this preferences file.
@@ -205,18 +204,18 @@ class VersesFragment() : Fragment() {
         val context = requireContext()
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         recyclerView.layoutManager = layoutManager
-        // The toggle state lives in AdManager.initialized, reset above with the hidden bar, so each
+        // The toggle state lives in AdManager.bottomBarShown, reset above with the hidden bar, so each
         // new Verses screen starts with the flag and the bar agreeing.
         val adapter = VerseAdapter { verse ->
             // Each tap on a verse toggles the bottom action bar
-            val isInitialized = AdManager.initialized
-            if (!isInitialized) {
+            val barShown = AdManager.bottomBarShown
+            if (!barShown) {
                 this.binding!!.bottomLayout.visibility = View.VISIBLE
-                AdManager.initialized = true
+                AdManager.bottomBarShown = true
 
             }else {
                 this.binding!!.bottomLayout.visibility = View.GONE
-                AdManager.initialized = false
+                AdManager.bottomBarShown = false
             }
             // The four buttons are re-bound on every tap, so they always act on the most recently
             // tapped verse.
@@ -235,8 +234,8 @@ class VersesFragment() : Fragment() {
         // The scope follows the view's lifecycle, so the collection ends with this view. Each list
         // the DAO emits for this book and chapter replaces the adapter's contents.
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
-            // bookName and chapter are read once, when the collection starts.
-            viewModel.dao.getChapterVerses(bookName, chapter).collect(CollectFlowAdapter(adapter))
+            // bookId and chapter are read once, when the collection starts.
+            viewModel.dao.getChapterVerses(bookId, chapter).collect(CollectFlowAdapter(adapter))
         }
         // The format puts the space before the colon, e.g. "Ruth :2".
         binding.chapterTextView.text = "$realName :$chapter"
@@ -250,8 +249,7 @@ class VersesFragment() : Fragment() {
     fun getChapterCount(): Int {
         // Values not listed, 11 among them, and values outside 1 to 65 fall to the else branch and
         // give 22.
-        val i = bookName
-        return when (i) {
+        return when (bookId) {
             1 -> 50
             2 -> 40
             3 -> 27
