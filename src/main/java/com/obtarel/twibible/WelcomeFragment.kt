@@ -153,22 +153,20 @@ class WelcomeFragment : Fragment() {
      * manifest's theme stays.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val themeName = getSavedTheme()
-        if (themeName.equals("")) {
+        val savedThemeId = getSavedTheme()
+        if (savedThemeId.equals("")) {
             activity?.theme?.applyStyle(R.style.Black, true)
-        } else if (themeName != 1) {
-            val sTheme = getSavedTheme()
-            activity?.theme?.applyStyle(sTheme, true)
+        } else if (savedThemeId != 1) {
+            activity?.theme?.applyStyle(savedThemeId, true)
         }
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        val savedTheme = requireActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+        val preferences = requireActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE)
         // Falls back to DEFAULT_THEME when "Theme" is missing.
-        theme = savedTheme.getInt("Theme", theme)
+        theme = preferences.getInt("Theme", theme)
     }
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        val mInflater = inflater.inflate(R.menu.menu, menu)
-        val item = menu.findItem(R.id.share_option)
+        inflater.inflate(R.menu.menu, menu)
     }
 
     /**
@@ -189,8 +187,8 @@ class WelcomeFragment : Fragment() {
                 .putExtra(Intent.EXTRA_TEXT, fullText)
             // The share sheet starts only if some activity can handle the intent. The item counts
             // as handled either way.
-            val company: ResolveInfo? = activity?.packageManager?.resolveActivity(inviteIntent, 0)
-            if (company != null)
+            val handler: ResolveInfo? = activity?.packageManager?.resolveActivity(inviteIntent, 0)
+            if (handler != null)
                 startActivity(inviteIntent)
             return true
         }
@@ -201,25 +199,25 @@ class WelcomeFragment : Fragment() {
         else if (item.itemId == R.id.Brown) {
             // Finishing the activity and starting a new instance of the same class reruns
             // onCreate, which reapplies the stored theme.
-            val intent1 = activity!!
-            intent1.finish()
-            intent1.startActivity(Intent(intent1, intent1.javaClass))
+            val hostActivity = activity!!
+            hostActivity.finish()
+            hostActivity.startActivity(Intent(hostActivity, hostActivity.javaClass))
             theme = 5
             visitCount += 1
-            val saveTheme = requireActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE)
-            val prefEditor = saveTheme.edit()
+            val preferences = requireActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+            val prefEditor = preferences.edit()
             prefEditor.putInt("Theme", R.style.Brown)
             prefEditor.apply()
             return true
         }
         else if (item.itemId == R.id.black) {
-            val intent2 = activity!!
-            intent2.finish()
-            intent2.startActivity(Intent(intent2, intent2.javaClass))
-            theme = 0
+            val hostActivity = activity!!
+            hostActivity.finish()
+            hostActivity.startActivity(Intent(hostActivity, hostActivity.javaClass))
+            theme = DEFAULT_THEME
             visitCount += 0
-            val saveTheme = requireActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE)
-            val prefEditor = saveTheme.edit()
+            val preferences = requireActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+            val prefEditor = preferences.edit()
             prefEditor.putInt("Theme", R.style.Black)
             prefEditor.apply()
             return true

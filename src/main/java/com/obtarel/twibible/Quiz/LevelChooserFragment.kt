@@ -81,9 +81,9 @@ class LevelChooserFragment : Fragment() {
         // Collection runs in the view's lifecycleScope and stops when the view is destroyed; each
         // emitted list replaces the adapter contents.
         viewLifecycleOwner.lifecycleScope.launch {
-            val user = viewModel.dao.getQuizLevels()
-            user.collect { users ->
-                adapter.submitList(users)
+            val levels = viewModel.dao.getQuizLevels()
+            levels.collect { levelList ->
+                adapter.submitList(levelList)
             }
         }
 
@@ -96,7 +96,6 @@ class LevelChooserFragment : Fragment() {
     }
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.settings, menu)
-        menu.findItem(R.id.share_option)
 
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -67,14 +67,14 @@ class ScoreFragment : Fragment() {
                     adUnitId,
                     adRequest,
                     object : InterstitialAdLoadCallback() {
-                        override fun onAdFailedToLoad(p0: LoadAdError) {
-                            Log.d(toString(), "onAdfailed to load: " + p0.message)
+                        override fun onAdFailedToLoad(adError: LoadAdError) {
+                            Log.d(toString(), "onAdfailed to load: " + adError.message)
                             interstitialAd = null
                         }
 
-                        override fun onAdLoaded(p0: InterstitialAd) {
+                        override fun onAdLoaded(ad: InterstitialAd) {
                             Log.d(toString(), "Ad was loaded")
-                            interstitialAd = p0
+                            interstitialAd = ad
                         }
                     })
             }
@@ -136,14 +136,14 @@ class ScoreFragment : Fragment() {
         val sharedPreferences = this.activity!!.getSharedPreferences("com.example.goodnewbible", Context.MODE_PRIVATE)
 
         // Defaults to true, so the dialog appears whenever the key has not been stored as false.
-        val hasRated: Boolean = sharedPreferences.getBoolean("rateApp", true)
-        if (hasRated) {
-            val dialog: AlertDialog.Builder = AlertDialog.Builder(requireContext())
+        val askToRate: Boolean = sharedPreferences.getBoolean("rateApp", true)
+        if (askToRate) {
+            val builder: AlertDialog.Builder = AlertDialog.Builder(requireContext())
                 .setPositiveButton(R.string.ok, RateAppListener(this, sharedPreferences, shareIntent))
                 .setNegativeButton(R.string.remind_me, ReminderListeners.remindMe)
                 .setTitle(R.string.rate_app)
                 .setMessage(R.string.rate_app_text)
-            val alertDialog: AlertDialog = dialog.create()
+            val alertDialog: AlertDialog = builder.create()
             // Back presses and outside taps cannot dismiss it, so one of the two buttons must be
             // chosen.
             alertDialog.setCancelable(false)
